@@ -1,0 +1,7 @@
+package ads.client;
+
+/**
+ * Declares no members; it holds neither constants nor state.
+ */
+public final class ClientConstants {
+}

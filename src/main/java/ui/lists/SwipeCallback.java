@@ -1,0 +1,30 @@
+package ui.lists;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
+
+    private SwipeRemoveListener callback;
+
+    public SwipeCallback(SwipeRemoveListener callback) {
+        // drag up/down, swipe right
+        super(3, 8);
+        this.callback = callback;
+    }
+
+    @Override
+    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    @Override
+    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+        callback.removeItem(viewHolder.getAdapterPosition());
+    }
+
+    @Override
+    public boolean r() {
+        return false;
+    }
+}
