@@ -1,0 +1,10 @@
+/* Stand-in for an outside ad SDK (not served): plain, loads get no ad (no fill). */
+package com.yandex.mobile.ads.common;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for an outside ad SDK (not served): plain, loads get no ad (no fill). */
+package v3;
+
+/** The error a failed ad load reports. */
+public class l_2 extends a_2 {
+    public l_2(int code, String message) {
+        super(code, message);
+    }
+}
