@@ -66,7 +66,7 @@ public class TutorialBasicFragment extends Fragment implements TutorialAdapter.L
     public interface Host {}
 
     /**
-     * Set only when the attaching context implements Host, and cleared in X0, so it may be null.
+     * Set only when the attaching context implements Host, and cleared in onDetach, so it may be null.
      */
     private Host listener;
     private ArrayList<String> names;
@@ -83,7 +83,7 @@ public class TutorialBasicFragment extends Fragment implements TutorialAdapter.L
     public static TutorialBasicFragment newInstance() {
         TutorialBasicFragment fragment = new TutorialBasicFragment();
         Bundle args = new Bundle();
-        fragment.X1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,7 +91,7 @@ public class TutorialBasicFragment extends Fragment implements TutorialAdapter.L
     public void onItemClick(int position) {
         // The clicked position travels to the activity under this key, so the receiver must read
         // the same key name.
-        Intent intent = new Intent(N(), TutorialActivity.class);
+        Intent intent = new Intent(getContext(), TutorialActivity.class);
         intent.putExtra("tutorial_basic_position", position);
         startActivity(intent);
     }
@@ -105,11 +105,11 @@ public class TutorialBasicFragment extends Fragment implements TutorialAdapter.L
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // loadTutorials calls getString, so it runs here after the base call instead of at field
         // initialization.
-        L();
+        getArguments();
         loadTutorials();
     }
 
@@ -119,9 +119,9 @@ public class TutorialBasicFragment extends Fragment implements TutorialAdapter.L
 
         recyclerView = view.findViewById(R.id.recycler_view_tutorial_basic);
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(N());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        // The lists must be loaded before this point; P0 fills them ahead of view creation.
+        // The lists must be loaded before this point; onCreate fills them ahead of view creation.
         adapter = new TutorialAdapter(names, descriptions, imageIds);
         recyclerView.setAdapter(adapter);
         // The listener is set after the adapter is attached, which is fine because clicks only
@@ -132,8 +132,8 @@ public class TutorialBasicFragment extends Fragment implements TutorialAdapter.L
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 

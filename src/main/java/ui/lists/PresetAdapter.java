@@ -33,14 +33,13 @@ public class PresetAdapter extends RecyclerView.Adapter<PresetAdapter.CustomPres
     @Override
     public void onBindViewHolder(CustomPresetViewHolder holder, int position) {
         holder.nameView.setText(items.get(position));
-        // The edit click reports the position captured at bind time. A row click reads
-        // getAdapterPosition() at the moment of the tap.
-        final int pos=position;
+        // Both clicks read getAdapterPosition() at the moment of the tap, so rows below a
+        // swiped-away one report their new position.
         holder.editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener!= null) {
-                    listener.onEditClicked(pos);
+                    listener.onEditClicked(holder.getAdapterPosition());
                 }
             }
         });

@@ -16,7 +16,7 @@ import com.dravenex.drumpadsguru.R;
 
 import java.util.ArrayList;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * All five lists are read at the same position, so they must stay parallel and equally long. The
@@ -68,15 +68,15 @@ public class PresetAdapter2 extends RecyclerView.Adapter<PresetAdapter2.PresetVi
         }
         holder.nameView.setText(presetNames.get(position));
         holder.tagView.setText(presetTags.get(position));
-        Glide.t(context)
-                .r("http://assets.example/resources/app/presetLogos/" + presetLogos.get(position))
-                .g(CacheStrategy.STANDARD)
-                .Y(R.drawable.presets_default_logo)
-                .C0(holder.iconView);
+        Glide.with(context)
+                .load("http://assets.example/resources/app/presetLogos/" + presetLogos.get(position))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .placeholder(R.drawable.presets_default_logo)
+                .into(holder.iconView);
     }
 
     public interface OnItemClickListener {
-        void onItemClicked(int position);
+        void onPresetClick(int position);
     }
 
     OnItemClickListener listener;
@@ -104,12 +104,12 @@ public class PresetAdapter2 extends RecyclerView.Adapter<PresetAdapter2.PresetVi
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClicked(getAdapterPosition());
+                listener.onPresetClick(getAdapterPosition());
             }
         }
     }
 
-    public void setListener(OnItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.listener = onItemClickListener;
     }
 }

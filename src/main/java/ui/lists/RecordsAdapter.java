@@ -36,12 +36,13 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.RecordVi
     public void onBindViewHolder(RecordViewHolder holder, int position) {
         holder.titleView.setText(titles.get(position));
         holder.dateView.setText(dates.get(position));
-        // The share click passes the position as it was bound, not as re-read when tapped.
+        // The share click reads the position when tapped, so rows below a swiped-away one share
+        // their own file.
         holder.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onShareClicked(position, titles.get(position));
+                    listener.onShareClicked(holder.getAdapterPosition(), titles.get(holder.getAdapterPosition()));
                 }
             }
         });
@@ -49,6 +50,7 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.RecordVi
 
     public void removeAt(int position) {
         titles.remove(position);
+        dates.remove(position);
         notifyItemRemoved(position);
     }
 

@@ -13,7 +13,9 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.dravenex.drumpadsguru.MoreApps.MoreAppsActivity;
-import com.dravenex.drumpadsguru.Tutorials.TutorialsBasicListActivity;
+import com.dravenex.drumpadsguru.main.MainActivity;
+import com.dravenex.drumpadsguru.old.BuyCoinsActivity;
+import com.dravenex.drumpadsguru.tutorials.TutorialsBasicListActivity;
 
 public class MainMenu extends Activity {
 

@@ -22,21 +22,23 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dravenex.drumpadsguru.Tutorials.TutorialActivity;
-import com.dravenex.drumpadsguru.tasks.HashSyncTask;
+import com.dravenex.drumpadsguru.main.MainActivity;
+import com.dravenex.drumpadsguru.tutorials.TutorialActivity;
 import com.dravenex.drumpadsguru.tasks.LogoDownloadTask;
 import com.dravenex.drumpadsguru.network.ConnectionDetector;
 import com.dravenex.drumpadsguru.list.PresetAdapter;
-import com.dravenex.drumpadsguru.list.PresetLoader;
-import com.dravenex.drumpadsguru.preset.Preset;
 import com.dravenex.drumpadsguru.preset.PresetDialogFragment;
 import com.dravenex.drumpadsguru.preset.PresetDialogFragment.PresetDialogCallback;
 import com.dravenex.drumpadsguru.util.Constants;
-import com.dravenex.drumpadsguru.zip.ZipExtractor;
+import com.dravenex.drumpadsguru.util.UnzipTask;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.onesignal.OneSignal;
+
+import model.Preset;
+import presets.PresetLoader;
+import sellebex.remote.PresetFetchTask;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -165,17 +167,17 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
                 prefs.getString(Integer.toString(position), "0").equals(userHash)) {
 
             //preset is not free but already purchased
-            checkAndOpenPreset(presets.get(position).getFolderName(), position);
+            checkAndOpenPreset(presets.get(position).getFileName(), position);
 
         } else if (presets.get(position).getFreeFlag().equals("0")) {
 
             //preset is not free and was not purchased
             openPurchaseScreen(Integer.toString(position), true);
 
-        } else if (presets.get(position).getDownloadableFlag().equals("1")) {
+        } else if (presets.get(position).getDownloaded().equals("1")) {
 
             //preset is free and downloadable
-            checkAndOpenPreset(presets.get(position).getFolderName(), position);
+            checkAndOpenPreset(presets.get(position).getFileName(), position);
 
         } else {
 
@@ -259,7 +261,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
 
         instructionsIntent.putExtra("preset_position", selectedPosition);
         instructionsIntent.putExtra("tutorial_preset_position", selectedPosition);
-        instructionsIntent.putExtra("isPresetDownloadable", currentPreset.getDownloadableFlag().equals("1"));
+        instructionsIntent.putExtra("isPresetDownloadable", currentPreset.getDownloaded().equals("1"));
 
         startActivity(instructionsIntent);
     }
@@ -381,7 +383,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void d() {
-                    if ((!currentPresetFile.exists() && !currentPreset.getDownloadableFlag().equals("0")) || !currentPreset.getDialogFlag().equals("1")) {
+                    if ((!currentPresetFile.exists() && !currentPreset.getDownloaded().equals("0")) || !currentPreset.getDialogFlag().equals("1")) {
                         openPreset(selectedPosition);
                     } else {
                         showPresetDialog(currentPreset);
@@ -480,11 +482,11 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
         OneSignal.startInit(this).a();
 
         if (!userHash.equals("nohash")) {
-            HashSyncTask hashSyncTask = new HashSyncTask(PresetsActivity.this, userHash);
+            PresetFetchTask hashSyncTask = new PresetFetchTask(PresetsActivity.this, userHash);
             hashSyncTask.execute();
         }
 
-        presets = presetLoader.loadPresets(this);
+        presets = presetLoader.load(this);
 
         lastIndex = presets.size() - 1;
 
@@ -681,7 +683,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
 
                 currentPreset = presets.get(selectedPosition);
 
-                currentPresetFile = new File(filesPath + currentPreset.getFolderName() + "/" + currentPreset.getFolderName() + "_12.wav");
+                currentPresetFile = new File(filesPath + currentPreset.getFileName() + "/" + currentPreset.getFileName() + "_12.wav");
 
                 if ((interstitialCounter % adInterval == 0) &&
                         prefs.getString(presets.get(selectedPosition).getName(), "0").equals("1")) {
@@ -690,7 +692,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
                         mInterstitialAd.b();
                     } else {
 
-                        if ((!currentPresetFile.exists() && !currentPreset.getDownloadableFlag().equals("0")) || !currentPreset.getDialogFlag().equals("1")) {
+                        if ((!currentPresetFile.exists() && !currentPreset.getDownloaded().equals("0")) || !currentPreset.getDialogFlag().equals("1")) {
                             openPreset(selectedPosition);
                         } else {
                             showPresetDialog(currentPreset);
@@ -699,7 +701,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
 
                 } else {
 
-                    if ((!currentPresetFile.exists() && !currentPreset.getDownloadableFlag().equals("0")) || !currentPreset.getDialogFlag().equals("1")) {
+                    if ((!currentPresetFile.exists() && !currentPreset.getDownloaded().equals("0")) || !currentPreset.getDialogFlag().equals("1")) {
                         openPreset(selectedPosition);
                     } else {
                         showPresetDialog(currentPreset);
@@ -753,7 +755,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
                 output.close();
                 input.close();
 
-                new ZipExtractor(filesPath + currentPresetName + ".zip", filesPath).unzip();
+                new UnzipTask(filesPath + currentPresetName + ".zip", filesPath).unzip();
 
             } catch (Exception e) {
                 Log.d("beleberda", "Archive : " + e.toString());

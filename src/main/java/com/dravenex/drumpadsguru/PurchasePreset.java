@@ -26,11 +26,13 @@ import android.widget.Toast;
 
 import com.dravenex.drumpadsguru.tasks.PurchaseTask;
 import com.dravenex.drumpadsguru.network.ConnectionDetector;
-import com.dravenex.drumpadsguru.loaders.PresetLoader;
-import com.dravenex.drumpadsguru.model.Preset;
+import com.dravenex.drumpadsguru.old.BuyCoinsActivity;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;
+
+import model.Preset;
+import presets.PresetLoader;
 
 /**
  * Shows one preset's details, streams its audio preview and buys it with the user's coins. The
@@ -228,10 +230,10 @@ public class PurchasePreset extends Activity implements
     void loadPresetDetails() {
         nameText.setText(preset.getName().toUpperCase());
         descriptionText.setText(preset.getDescription());
-        tagsText.setText(preset.getTags());
+        tagsText.setText(preset.getTag());
         // The preview is streamed from the store by the preset's preview path, so playing it needs
         // a connection.
-        previewUrl = "http://sample-store.example/resources/preview_app/listenPreview/" + preset.getPreviewPath();
+        previewUrl = "http://sample-store.example/resources/preview_app/listenPreview/" + preset.getFileName();
         logoFileName = preset.getLogoFileName();
         Log.d("Purchase", logoFileName);
         String logoFilesPath = getExternalFilesDir(null).toString() + "/presetLogos/";

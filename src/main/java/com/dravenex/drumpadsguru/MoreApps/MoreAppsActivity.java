@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.dravenex.drumpadsguru.ImageTitleAdapter;
-import com.dravenex.drumpadsguru.MainActivity;
+import com.dravenex.drumpadsguru.main.MainActivity;
 import com.dravenex.drumpadsguru.R;
 
 public class MoreAppsActivity extends Activity {

@@ -33,11 +33,11 @@ import presets.PresetEntry;
 import presets.PresetConfig;
 import presets.TutorialDialog;
 
-import loader.PresetLoader;
+import presets.PresetLoader;
 
 import ads.AdLoadRequest;
 
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 
 /**
  * Editor for a 12-pad preset. `samplePaths`, `sampleNames` and `pads` are parallel arrays indexed
@@ -111,7 +111,7 @@ public class CustomPresetEditorActivity extends Activity implements CustomSample
     /**
      * Sample file names here must match the names `saveSampleFiles` writes. An existing config
      * gets the entry appended with its next index. Otherwise a new config is created with index
-     * "0".
+     * "0". `presetIndex` keeps the new entry's position, which later saves update.
      */
     void saveConfig() {
         PresetEntry currentPreset = new PresetEntry();
@@ -123,8 +123,8 @@ public class CustomPresetEditorActivity extends Activity implements CustomSample
             );
             currentPreset.getSamples().add(sampleInfo);
         }
-        JsonBuilder jsonBuilder = new JsonBuilder();
-        jsonBuilder.build();
+        GsonBuilder jsonBuilder = new GsonBuilder();
+        jsonBuilder.create();
         File configFile = new File(configPath);
         PresetConfig config = null;
         List<PresetEntry> presetEntryList = new ArrayList<PresetEntry>();
@@ -137,6 +137,7 @@ public class CustomPresetEditorActivity extends Activity implements CustomSample
             presetEntryList.add(currentPreset);
             config = new PresetConfig(presetEntryList);
         }
+        this.presetIndex = config.getPresets().size() - 1;
         com.dravenex.drumpadsguru.util.AppUtils.writeConfig(config, configPath);
     }
 

@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import adapter.SampleExplorerAdapter;
+import ui.lists.FileExplorerAdapter;
 
 public class CustomSampleDialog extends DialogFragment implements View.OnClickListener {
 
@@ -43,8 +43,8 @@ public class CustomSampleDialog extends DialogFragment implements View.OnClickLi
     private final byte MODE_FOLDER=0, MODE_FILE=1;
     byte browseMode=MODE_FOLDER;
 
-    SampleExplorerAdapter folderAdapter;
-    SampleExplorerAdapter fileAdapter;
+    FileExplorerAdapter folderAdapter;
+    FileExplorerAdapter fileAdapter;
 
     private String samplePath;
     String selectedSample;
@@ -103,7 +103,7 @@ public class CustomSampleDialog extends DialogFragment implements View.OnClickLi
         for(int i=0;i<files.length;i++){
             fileNames[i+1]=files[i].getName();
         }
-        fileAdapter=new SampleExplorerAdapter(context,MODE_FILE, fileNames);
+        fileAdapter=new FileExplorerAdapter(context,MODE_FILE, fileNames);
         listView.setAdapter(fileAdapter);
         listView.invalidate();
     }
@@ -211,7 +211,7 @@ public class CustomSampleDialog extends DialogFragment implements View.OnClickLi
         cancelButton.setOnClickListener(this);
         listView=(ListView)view.findViewById(R.id.listViewSampleExplorer);
 
-        folderAdapter=new SampleExplorerAdapter(context,MODE_FOLDER, folderNames);
+        folderAdapter=new FileExplorerAdapter(context,MODE_FOLDER, folderNames);
 
         listView.setAdapter(folderAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -33,7 +33,7 @@ import i1.f_2;
 
 import java.io.IOException;
 
-import tasks.PresetLoadTask;
+import sellebex.remote.PresetFetchTask;
 
 import audio.Metronome;
 import audio.Sequencer;
@@ -162,7 +162,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // Default tempo 90 lies within minTempo 60 and maxTempo 150.
         tempo = 90;
         metronome = new Metronome(this);
-        new PresetLoadTask(this, userHash).execute();
+        new PresetFetchTask(this, userHash).execute();
     }
 
     private void showExitDialog() {
@@ -434,6 +434,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void a(f_2 dialog, i1.b_2 which) {
                         showRecordingProcessingDialog();
+                        final boolean nameSet = recordNameSet;
                         // Rendering and WAV export run off the UI thread so the processing dialog
                         // stays responsive.
                         new Thread(new Runnable() {
@@ -444,7 +445,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                 if (recorder.padEvents.size() > 0) {
                                     recorder.renderTrack(null);
                                     // Save Audio Recording
-                                    recorder.exportWav(recordName, recordNameSet);
+                                    recorder.exportWav(recordName, nameSet);
                                     for (Pad pad : pads) pad.resetPlayback();
                                 }
                                 // dismiss is called from the worker thread.
@@ -452,8 +453,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                             }
                         }).start();
                         // Reset right after starting the thread, so the flag for the next
-                        // recording starts false. The current value was already passed once
-                        // exportWav runs.
+                        // recording starts false. The thread uses the value taken before it.
                         recordNameSet = false;
                     }
                 }).v(new f_2.m_2() {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dravenex.drumpadsguru.R;
@@ -191,7 +191,7 @@ public class MenuActivity extends AppCompatActivity implements PresetListFragmen
         viewPager.setAdapter(pagerAdapter);
         // Keeps the bottom navigation in step with swipes. Page indices 0 to 4 must match the item
         // order in navigationListener and the adapter.
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -286,7 +286,7 @@ public class MenuActivity extends AppCompatActivity implements PresetListFragmen
     }
 
 
-    public class MenuPagerAdapter extends o_2 {
+    public class MenuPagerAdapter extends FragmentPagerAdapter {
 
         public MenuPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -297,7 +297,7 @@ public class MenuActivity extends AppCompatActivity implements PresetListFragmen
          * the latest instance the adapter created.
          */
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             Fragment page = null;
             switch(i) {
                 case 0:   page = presetsFragment = PresetListFragment.newInstance(); break;

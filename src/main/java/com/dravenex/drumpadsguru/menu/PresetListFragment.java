@@ -25,14 +25,14 @@ import com.dravenex.drumpadsguru.util.UnzipTask;
 import java.io.File;
 import java.util.ArrayList;
 
-import adapters.PresetAdapter2;
+import ui.lists.PresetAdapter2;
 
-import s1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import model.Preset;
-import model.PresetLoader;
+import presets.PresetLoader;
 
-import tasks.PresetFetchTask;
+import sellebex.remote.PresetFetchTask;
 
 import x2.c_2;
 
@@ -162,9 +162,9 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
             String url = "https://i.ytimg.com/vi/" + selectedPreset.getYoutubeId() + "/hqdefault.jpg";
             Glide.with(context.getApplicationContext())
                     .load(url)
-                    .Y(R.drawable.thumbnail_default)
-                    .g(j_2.b)
-                    .i(R.drawable.thumbnail_default)
+                    .placeholder(R.drawable.thumbnail_default)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(R.drawable.thumbnail_default)
                     .into(youtubePreview);
             youtubePreview.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -226,9 +226,9 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
             String url = "https://i.ytimg.com/vi/" + selectedPreset.getYoutubeId() + "/hqdefault.jpg";
             Glide.with(context.getApplicationContext())
                     .load(url)
-                    .Y(R.drawable.thumbnail_default)
-                    .g(j_2.b)
-                    .i(R.drawable.thumbnail_default)
+                    .placeholder(R.drawable.thumbnail_default)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(R.drawable.thumbnail_default)
                     .into(youtubePreview);
             youtubePreview.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -367,11 +367,11 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        L();
+        getArguments();
         loadPreferences();
         // presetRepository and preferences must exist before this line, which is why
         // loadPreferences runs first.
-        presets = presetRepository.load(G());
+        presets = presetRepository.load(getActivity());
 
         // Adapters list presets newest first: display index i maps to presets index lastIndex - i.
         // With 5 presets, lastIndex is 4, so row 0 is presets[4] and row 4 is presets[0]. On an
@@ -434,11 +434,11 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
             allPositions.add(lastIndex - i);
         }
 
-        allPresetsAdapter = new PresetAdapter2(G(), allPresetsNames, allPresetsTags, allPresetsDescriptions,allPresetsTitles, allPositions);
-        downloadedAdapter = new PresetAdapter2(G(), downloadedPresetsNames, downloadedPresetsTags, downloadedPresetsDescriptions, downloadedPresetsTitles, downloadedPositions);
+        allPresetsAdapter = new PresetAdapter2(getActivity(), allPresetsNames, allPresetsTags, allPresetsDescriptions,allPresetsTitles, allPositions);
+        downloadedAdapter = new PresetAdapter2(getActivity(), downloadedPresetsNames, downloadedPresetsTags, downloadedPresetsDescriptions, downloadedPresetsTitles, downloadedPositions);
         // The filtered lists are built once here, so items downloaded or marked favorite later
         // only show up in the downloaded and favorite lists after the fragment is created again.
-        favoritesAdapter = new PresetAdapter2(G(), favoritePresetsNames, favoritePresetsTags, favoritePresetsDescriptions, favoritePresetsTitles, favoritePositions);
+        favoritesAdapter = new PresetAdapter2(getActivity(), favoritePresetsNames, favoritePresetsTags, favoritePresetsDescriptions, favoritePresetsTitles, favoritePositions);
     }
 
     @Override
@@ -463,7 +463,7 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_presets);
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(G());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(allPresetsAdapter);
         allPresetsAdapter.setOnItemClickListener(this);

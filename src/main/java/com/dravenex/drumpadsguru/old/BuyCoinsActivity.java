@@ -32,10 +32,10 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.concurrent.ExecutionException;
 
-import adapters.BuyCoinsAdapter;
-import tasks.AccountCheckTask;
-import tasks.CoinAmountTask;
-import tasks.PurchaseVerifyTask;
+import ui.lists.BuyCoinsAdapter;
+import sellebex.remote.AccountCheckTask;
+import sellebex.remote.CoinAmountTask;
+import sellebex.remote.VerifyPurchaseTask;
 import q4.a_2;
 import u4.b_2;
 
@@ -145,6 +145,7 @@ public class BuyCoinsActivity extends FragmentActivity implements PurchaseReceiv
         // Cached here because verifyPurchase sends this value. startPurchase, however, rereads
         // "userhash" itself, using a different default.
         userHash = prefs.getString("userhash","nohash");
+        videoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://apps.example/earn_coins.html"));
 
         context=this;
     }
@@ -392,7 +393,7 @@ public class BuyCoinsActivity extends FragmentActivity implements PurchaseReceiv
     private void verifyPurchase(String token, String sku){
         try {
             Log.d(logTag, "Start verification.");
-            String result = new PurchaseVerifyTask(context, token, userHash, sku).execute().get();
+            String result = new VerifyPurchaseTask(context, token, userHash, sku).execute().get();
 
             if(result.equals("1")){
                 Log.d(logTag, "Verification success.");

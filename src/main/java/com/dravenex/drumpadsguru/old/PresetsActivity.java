@@ -11,22 +11,23 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.dravenex.drumpadsguru.PurchasePreset;
 import com.dravenex.drumpadsguru.R;
 import com.dravenex.drumpadsguru.main.MainActivity;
 import com.dravenex.drumpadsguru.util.AppUtils;
+import com.dravenex.drumpadsguru.util.UnzipTask;
 
 import f4.InterstitialAd2;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import p2.LogoDownloadTask;
-import p2.PresetFetchTask;
+import com.dravenex.drumpadsguru.list.PresetAdapter;
+import com.dravenex.drumpadsguru.tasks.LogoDownloadTask;
 
-import t2.PresetListAdapter;
-
-import u2.Preset;
-import u2.PresetLoader;
+import model.Preset;
+import presets.PresetLoader;
+import sellebex.remote.PresetFetchTask;
 
 public class PresetsActivity extends Activity implements View.OnClickListener {
 
@@ -49,11 +50,11 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
     private String logosDir;
 
     ListView presetsListView;
-    PresetListAdapter allAdapter;
-    PresetListAdapter paidAdapter;
-    PresetListAdapter freeAdapter;
-    PresetListAdapter downloadedAdapter;
-    PresetListAdapter favoritesAdapter;
+    PresetAdapter allAdapter;
+    PresetAdapter paidAdapter;
+    PresetAdapter freeAdapter;
+    PresetAdapter downloadedAdapter;
+    PresetAdapter favoritesAdapter;
     Button backButton;
     Button allButton;
     Button downloadedButton;
@@ -85,6 +86,20 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
 
 
     private void downloadPreset(final String presetName) {
+        x2.g_2.b("http://content.example/resources/app/presets/" + presetName + ".zip", presetsDir, presetName + ".zip")
+                .a()
+                .K(new x2.c_2() {
+                    @Override
+                    public void a(x2.a_2 error) {
+                        Toast.makeText(PresetsActivity.this, R.string.connection_detector_no_internet, Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void b() {
+                        new UnzipTask(presetsDir + presetName + ".zip", presetsDir).unzip();
+                        openPreset(presets.get(selectedPosition));
+                    }
+                });
     }
 
     public void backToMainMenu(View v) {
@@ -92,7 +107,14 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
     }
 
     void initAds() {
-
+        if (!isPaidVersion && isAdsEnabled && interstitialCounter % interstitialFrequency == 0) {
+            InterstitialAd2.load(this, "ca-app-pub-0000000000000000/0000000000", new v3.f_2.a_2().c(), new InterstitialAd2.LoadCallback() {
+                @Override
+                public void onAdLoaded(InterstitialAd2 ad) {
+                    interstitialAd = ad;
+                }
+            });
+        }
     }
 
     /**
@@ -128,6 +150,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
 
 
         mainIntent = new Intent(this, MainActivity.class);
+        downloadIntent = new Intent(this, PurchasePreset.class);
         // getExternalFilesDir can return null when storage is unavailable, which would throw here
         // before any toast is shown.
         presetsDir = getExternalFilesDir(null).toString() + "/";
@@ -152,7 +175,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
 
     void openPreset(Preset preset)
     {
-
+        startPresetActivity(Integer.toString(presets.indexOf(preset)), preset.getDownloaded().equals("1"));
     }
 
     @Override
@@ -232,7 +255,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
             new PresetFetchTask(this, userHash).execute();
         }
 
-        presets = presetLoader.loadPresets(this);
+        presets = presetLoader.load(this);
         // lastIndex is -1 when no presets load; every loop below then runs zero times and each
         // adapter gets empty arrays.
         lastIndex = presets.size() - 1;
@@ -247,7 +270,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
         // loader index is shown first. With 5 presets, slot 0 is presets[4] and slot 4 is
         // presets[0].
         for (int i = 0; i < presetIds.length; i++) {
-            presetIds[i] = presets.get(presetIds.length - i - 1).getId();
+            presetIds[i] = presets.get(presetIds.length - i - 1).getName();
             presetTitles[i] = presets.get(presetIds.length - i - 1).getTitle();
             presetFreeFlags[i] = presets.get(presetIds.length - i - 1).getFreeFlag();
             presetLogoPaths[i] = logosDir + presets.get(presetIds.length - i - 1).getLogoFileName();
@@ -358,11 +381,11 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
                 favCount++;
             }
         }
-        allAdapter = new PresetListAdapter(this, presetIds, presetTitles, presetLogoPaths, this.presetFreeFlags, allIndices);
-        paidAdapter = new PresetListAdapter(this, presetPaidIds, presetPaidTitles, presetPaidLogoPaths, presetPaidFlags, paidIndices);
-        freeAdapter = new PresetListAdapter(this, presetFreeIds, presetFreeTitles, presetFreeLogoPaths, presetFreeFlags, freeIndices);
-        downloadedAdapter = new PresetListAdapter(this, presetDownloadedIds, presetDownloadedTitles, presetDownloadedLogoPaths, presetDownloadedFlags, downloadedIndices);
-        favoritesAdapter = new PresetListAdapter(this, favoriteIds, favoriteTitles, favoriteLogoPaths, favoriteFreeFlags, favoriteIndices);
+        allAdapter = new PresetAdapter(this, presetIds, presetTitles, presetLogoPaths, this.presetFreeFlags, allIndices);
+        paidAdapter = new PresetAdapter(this, presetPaidIds, presetPaidTitles, presetPaidLogoPaths, presetPaidFlags, paidIndices);
+        freeAdapter = new PresetAdapter(this, presetFreeIds, presetFreeTitles, presetFreeLogoPaths, presetFreeFlags, freeIndices);
+        downloadedAdapter = new PresetAdapter(this, presetDownloadedIds, presetDownloadedTitles, presetDownloadedLogoPaths, presetDownloadedFlags, downloadedIndices);
+        favoritesAdapter = new PresetAdapter(this, favoriteIds, favoriteTitles, favoriteLogoPaths, favoriteFreeFlags, favoriteIndices);
 
 
         presetsListView = (ListView) findViewById(R.id.presets_list_view);
@@ -395,12 +418,12 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
                 }
 
                 selectedPreset = presets.get(currentPosition);
-                selectedPresetFile = new File(presetsDir + selectedPreset.getName() + "/" + selectedPreset.getName() + "_12.wav");
+                selectedPresetFile = new File(presetsDir + selectedPreset.getFileName() + "/" + selectedPreset.getFileName() + "_12.wav");
 
                 // The interstitial branch is taken only on every third counter value and only for
                 // a preset already marked downloaded in prefs. With the counter starting at 2, the
                 // first such click comes after one increment.
-                if(interstitialCounter % interstitialFrequency == 0 && prefs.getString(presets.get(currentPosition).getId(), "0").equals("1"))
+                if(interstitialCounter % interstitialFrequency == 0 && prefs.getString(presets.get(currentPosition).getName(), "0").equals("1"))
                 {
                     // While an interstitial object exists, the click is dropped without opening
                     // anything.
@@ -409,14 +432,14 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
                     // A preset opens directly only when it is enabled and either its sample
                     // "_12.wav" exists on disk or it is marked non-downloadable; anything else
                     // goes through onPresetSelected.
-                    if ((selectedPresetFile.exists() || selectedPreset.getDownloadableFlag().equals("0")) && selectedPreset.getEnabledFlag().equals("1")) {
+                    if ((selectedPresetFile.exists() || selectedPreset.getDownloaded().equals("0")) && selectedPreset.getDialogFlag().equals("1")) {
                         openPreset(selectedPreset);
                     } else {
                         onPresetSelected(currentPosition);
                     }
                 }else
                 {
-                    if ((selectedPresetFile.exists() || selectedPreset.getDownloadableFlag().equals("0")) && selectedPreset.getEnabledFlag().equals("1")) {
+                    if ((selectedPresetFile.exists() || selectedPreset.getDownloaded().equals("0")) && selectedPreset.getDialogFlag().equals("1")) {
                         openPreset(selectedPreset);
                     } else {
                         onPresetSelected(currentPosition);
@@ -437,17 +460,15 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
             if (presets.get(position).getFreeFlag().equals("0"))
             {
                 // Paid presets without a matching purchase record go to the download screen.
-                // downloadIntent is never assigned in this class, so this call depends on it being
-                // set elsewhere.
                 startDownloadActivity(Integer.toString(position), true);
-            } else if (presets.get(position).getDownloadableFlag().equals("1")) {
-                openLocalPreset(presets.get(position).getName(), position);
+            } else if (presets.get(position).getDownloaded().equals("1")) {
+                openLocalPreset(presets.get(position).getFileName(), position);
             } else {
                 startPresetActivity(Integer.toString(position), false);
             }
 
         } else {
-            openLocalPreset(presets.get(position).getName(), position);
+            openLocalPreset(presets.get(position).getFileName(), position);
         }
 
     }
@@ -458,7 +479,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
 
         // Opening a preset marks its id as "1", which is the same key that the downloaded tab and
         // the interstitial check read.
-        prefs.edit().putString(presets.get(Integer.parseInt(position)).getId(), "1").apply();
+        prefs.edit().putString(presets.get(Integer.parseInt(position)).getName(), "1").apply();
         // This stores counter+1 in prefs but leaves the field unchanged; the new value is only
         // seen after the activity reloads it in initViews.
         prefs.edit().putInt("InterstitialCounter", interstitialCounter + 1).apply();
@@ -527,7 +548,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
                 count++;
             }
         }
-        favoritesAdapter = new PresetListAdapter(this, favoriteIds, favoriteTitles, favoriteLogoPaths, favoriteFreeFlags, favoriteIndices);
+        favoritesAdapter = new PresetAdapter(this, favoriteIds, favoriteTitles, favoriteLogoPaths, favoriteFreeFlags, favoriteIndices);
     }
 
 }

@@ -440,8 +440,8 @@ public class TutorialActivity extends Activity
                     pads[i].setPadDrawables("");
                     pads[i].setEnabled(false);
                 } else {
-                    pads[i].setPadDrawables(presetLoader.padColors.get(i));
-                    pads[i].group = presetLoader.padGroups.get(i);
+                    pads[i].setPadDrawables(presetLoader.padStyles.get(i));
+                    pads[i].group = presetLoader.lastIndices.get(i);
                 }
             }
 
@@ -531,7 +531,7 @@ public class TutorialActivity extends Activity
         // then use a null soundPool.
         if (presetLoader.loadPreset(Integer.toString(presetPosition), this)) {
             initViews();
-            loadSamples(presetLoader.presetName);
+            loadSamples(presetLoader.presetFolder);
             showHowToUse();
         }
 	}

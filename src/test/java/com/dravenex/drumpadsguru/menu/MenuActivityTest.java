@@ -1,0 +1,211 @@
+package com.dravenex.drumpadsguru.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravenex.drumpadsguru.R;
+import com.dravenex.drumpadsguru.main.MainActivity;
+import com.dravenex.drumpadsguru.main.Pad;
+import com.dravenex.drumpadsguru.tutorials.TutorialActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import server.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuActivityTest {
+
+    @Rule
+    public TemporaryFolder files = new TemporaryFolder();
+    private SharedPreferences prefs;
+    private MenuActivity menu;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() {
+        GameServer.install();
+        GameServer.reset();
+        GameServer.setFilesDir(files.getRoot());
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** Starts the app at the pad screen and opens the menu with its menu button. */
+    private void openMenu() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mainActivityMenu).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
+        menu = Robolectric.buildActivity(MenuActivity.class, next).setup().get();
+        list = menu.findViewById(R.id.recycler_view_presets);
+    }
+
+    private View row(int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String name(int position) {
+        return ((TextView) row(position).findViewById(R.id.preset_item_name)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Puts presets/NAME.zip with NAME/NAME_1.wav .. NAME_12.wav on the file host. */
+    private void hostPreset(String name) throws Exception {
+        File zip = new File(files.getRoot(), "resources/app/presets/" + name + ".zip");
+        zip.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            for (int i = 1; i <= 12; i++) {
+                out.putNextEntry(new ZipEntry(name + "/" + name + "_" + i + ".wav"));
+                out.write(new byte[20000]);
+            }
+        }
+    }
+
+    private static ProgressBar progressBar(View view) {
+        if (view instanceof ProgressBar) return (ProgressBar) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ProgressBar found = progressBar(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listShowsCatalogueNewestFirstAndBackReturnsToPadScreen() {
+        openMenu();
+        assertEquals(34, list.getAdapter().getItemCount());
+        assertEquals("Starter", name(0));
+        assertEquals("Footwork", name(1));
+        assertEquals("Hip Hop", name(33));
+
+        menu.findViewById(R.id.menu_back).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void filtersToggleBetweenDownloadedFavouritesAndAll() {
+        prefs.edit().putString("Trap", "1").putInt("Favorite_House", 1).putInt("Favorite_Techno", 0).apply();
+        openMenu();
+        View downloaded = menu.findViewById(R.id.button_filter_download);
+        View favourite = menu.findViewById(R.id.button_filter_favorite);
+
+        downloaded.performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Trap", name(0));
+        favourite.performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("House", name(0));
+        favourite.performClick();
+        assertEquals(34, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void downloadShowsProgressUnzipsMarksAndOpensPresetOnPadScreen() throws Exception {
+        hostPreset("footwork");
+        openMenu();
+        row(1).performClick();
+        int shown = ShadowDialog.getShownDialogs().size();
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        final Dialog progress = ShadowDialog.getShownDialogs().get(shown);
+        final ProgressBar bar = progressBar(progress.getWindow().getDecorView());
+
+        waitFor(() -> !progress.isShowing());
+        assertEquals(100, bar.getProgress());
+        File presetDir = new File(menu.getExternalFilesDir(null), "footwork");
+        assertTrue(new File(presetDir, "footwork_12.wav").exists());
+        assertEquals("1", prefs.getString("Footwork", "0"));
+
+        // The open dialog: the star toggles the favourite, open starts the pad screen on the files.
+        AlertDialog open = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(progress, open);
+        View star = open.findViewById(R.id.button_open_preset_favorite);
+        star.performClick();
+        assertEquals(1, prefs.getInt("Favorite_Footwork", 0));
+        star.performClick();
+        assertEquals(0, prefs.getInt("Favorite_Footwork", 0));
+        press(open, DialogInterface.BUTTON_POSITIVE);
+        Intent padScreen = shadowOf(menu).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), padScreen.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, padScreen).setup().get();
+        assertEquals(new File(presetDir, "footwork_1.wav").getPath(), ((Pad) main.findViewById(R.id.pad1)).padName);
+
+        // Downloaded now: a tap offers it again, and its tutorial.
+        row(1).performClick();
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+        Intent tutorial = shadowOf(menu).getNextStartedActivity();
+        assertEquals(TutorialActivity.class.getName(), tutorial.getComponent().getClassName());
+        assertEquals(32, tutorial.getIntExtra("tutorial_preset_position", -1));
+    }
+
+    @Test
+    public void failedDownloadClosesProgressAndSaysNoConnection() throws Exception {
+        openMenu();
+        row(1).performClick();
+        int shown = ShadowDialog.getShownDialogs().size();
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        final Dialog progress = ShadowDialog.getShownDialogs().get(shown);
+
+        waitFor(() -> !progress.isShowing());
+        assertEquals(menu.getString(R.string.connection_detector_no_internet), ShadowToast.getTextOfLatestToast());
+        assertEquals("0", prefs.getString("Footwork", "0"));
+        assertFalse(new File(menu.getExternalFilesDir(null), "footwork").exists());
+    }
+
+    @Test
+    public void storedUserHashSyncsPurchasedPresets() throws Exception {
+        prefs.edit().putString("userhash", "hash-1").apply();
+        GameServer.addPurchasedPreset("hash-1", "Phonk");
+        Robolectric.buildActivity(MenuActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class)).setup();
+        waitFor(() -> "hash-1".equals(prefs.getString("Phonk", null)));
+        assertEquals("0", prefs.getString("Drill", "0"));
+    }
+}

@@ -1,0 +1,48 @@
+/* Stand-in for the outside sign-in service (not served): plain; no account is signed in unless a test's own call sets one (q4.a_2.setTestAccount). */
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.common.ConnectionResult;
+
+/** A client of the sign-in service, bound to an activity. */
+public class GoogleApiClient {
+    final Context context;
+    final Object options;
+
+    GoogleApiClient(Context context, Object options) {
+        this.context = context;
+        this.options = options;
+    }
+
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private Object options;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        /** Manages the client with the activity's lifecycle; failures go to the listener. */
+        public Builder g(FragmentActivity activity, OnConnectionFailedListener listener) {
+            return this;
+        }
+
+        /** Adds an API with its options. */
+        public Builder b(Object api, Object apiOptions) {
+            options = apiOptions;
+            return this;
+        }
+
+        /** Builds the client. */
+        public GoogleApiClient e() {
+            return new GoogleApiClient(context, options);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/* Stand-in for an outside ad SDK (not served): plain, loads get no ad (no fill). */
+package f4;
+
+import android.content.Context;
+
+/** Interstitial ad of the older presets screen. */
+public abstract class InterstitialAd2 {
+
+    /** Loads an interstitial: there is no fill, so the callback always hears a failed load. */
+    public static void load(Context context, String adUnitId, v3.f_2 request, LoadCallback callback) {
+        callback.onAdFailedToLoad(new v3.l_2(a_2.ERROR_CODE_NO_FILL, "No fill"));
+    }
+
+    /** Callback of an interstitial load. */
+    public abstract static class LoadCallback {
+        public void onAdLoaded(InterstitialAd2 ad) {
+        }
+
+        public void onAdFailedToLoad(v3.l_2 loadAdError) {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the download library (not served): the pause listener. This stand-in has no
+ * pause, so it is never called. */
+package x2;
+
+public interface d_2 {
+    void onPause();
+}
