@@ -7,14 +7,11 @@ import adsinit.AdsInitListener;
 import adsinit.AdsInitStatus;
 
 public class AdsSdk {
-    static AdRequestConfig requestConfiguration;
-
     /** Initialises the SDK and reports the status to the listener at once. */
     public static void initialize(Context context, AdsInitListener listener) {
         listener.onInitialized(new AdsInitStatus());
     }
 
     public static void setRequestConfiguration(AdRequestConfig configuration) {
-        requestConfiguration = configuration;
     }
 }

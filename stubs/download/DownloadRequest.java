@@ -1,5 +1,5 @@
-/* Stand-in for the outside download library (not served): its set-up call, which keeps the
- * application context, and the download request that x2.g_2 makes. K(listener) really fetches
+/* Stand-in for the outside download library (not served): its set-up call, which needs nothing
+ * here, and the download request that x2.g_2 makes. K(listener) really fetches
  * the URL through URL.openConnection into dir/fileName on a background thread; start, progress,
  * completion and errors (an HTTP error status too) reach the listeners on the main thread. */
 package download;
@@ -26,10 +26,7 @@ import x2.f_2;
 import x2.j_2;
 
 public class DownloadRequest {
-    static Context appContext;
-
     public static void initialize(Context context) {
-        appContext = context.getApplicationContext();
     }
 
     private final String url, dir, fileName;
@@ -77,8 +74,7 @@ public class DownloadRequest {
             int status = connection instanceof HttpURLConnection
                     ? ((HttpURLConnection) connection).getResponseCode() : 200;
             if (status >= 400) {
-                final a_2 error = new a_2(status, "HTTP " + status + " for " + url);
-                mainThread.post(() -> listener.a(error));
+                mainThread.post(() -> listener.a(new a_2()));
                 return;
             }
             final long total = connection.getContentLengthLong();
@@ -97,8 +93,7 @@ public class DownloadRequest {
             mainThread.post(listener::b);
         } catch (IOException e) {
             file.delete();
-            final a_2 error = new a_2(0, e.toString());
-            mainThread.post(() -> listener.a(error));
+            mainThread.post(() -> listener.a(new a_2()));
         }
     }
 }

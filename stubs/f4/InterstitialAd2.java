@@ -6,17 +6,13 @@ import android.content.Context;
 /** Interstitial ad of the older presets screen. */
 public abstract class InterstitialAd2 {
 
-    /** Loads an interstitial: there is no fill, so the callback always hears a failed load. */
+    /** Loads an interstitial: there is no fill, so the callback never gets an ad. */
     public static void load(Context context, String adUnitId, v3.f_2 request, LoadCallback callback) {
-        callback.onAdFailedToLoad(new v3.l_2(a_2.ERROR_CODE_NO_FILL, "No fill"));
     }
 
     /** Callback of an interstitial load. */
     public abstract static class LoadCallback {
         public void onAdLoaded(InterstitialAd2 ad) {
-        }
-
-        public void onAdFailedToLoad(v3.l_2 loadAdError) {
         }
     }
 }

@@ -6,12 +6,9 @@ import android.content.Context;
 
 /** App-open ad. */
 public abstract class a_2 {
-    /** No-fill error code given to failed loads. */
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     /** Loads an app-open ad: there is no fill, so the callback always hears a failed load. */
     public static void b(Context context, String adUnitId, v3.f_2 request, b_2 callback) {
-        callback.a(new v3.l_2(ERROR_CODE_NO_FILL, "No fill"));
+        callback.a(new v3.l_2());
     }
 
     /** Sets the full-screen events callback. */

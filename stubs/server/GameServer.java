@@ -10,7 +10,7 @@
  * API (GET, JSON answers, field values as strings):
  *   /authenticate/<accountId>       success "1", hash = userHash(accountId), coin_amount
  *   /get_balance/<userHash>         success "1", coin_amount
- *   /user_presets/<userHash>        success "1", presets (bought), not_free (addPaidPreset)
+ *   /user_presets/<userHash>        success "1", presets (bought), not_free (empty)
  *   /verify_purchase?purchase_token=&user_hash=&item_name=N_coins
  *                                   success "1" and N coins credited for a registered token
  *                                   (each token counts once), else "0"; coin_amount
@@ -54,7 +54,6 @@ public class GameServer {
     private static final String FILES = STATE + "files";
     private static final String COINS = STATE + "coins.";
     private static final String BOUGHT = STATE + "bought.";
-    private static final String PAID = STATE + "paid";
     private static final String TOKEN = STATE + "token.";
 
     /** Routes the .example hosts here; once per JVM, later calls do nothing. */
@@ -75,7 +74,7 @@ public class GameServer {
         }
     }
 
-    /** Forgets all state: no files dir, no coins, nothing bought, no paid presets, no tokens. */
+    /** Forgets all state: no files dir, no coins, nothing bought, no tokens. */
     public static void reset() {
         Properties properties = System.getProperties();
         synchronized (properties) {
@@ -115,15 +114,6 @@ public class GameServer {
         return purchasedPresets(userHash).contains(preset);
     }
 
-    /** Makes a preset paid: /user_presets lists it under not_free. */
-    public static void addPaidPreset(String preset) {
-        synchronized (System.getProperties()) {
-            List<String> paid = list(System.getProperty(PAID));
-            paid.add(preset);
-            System.setProperty(PAID, String.join("\n", paid));
-        }
-    }
-
     /** A purchase token that /verify_purchase accepts once. */
     public static void addPurchaseToken(String token) {
         System.setProperty(TOKEN + token, "unused");
@@ -150,7 +140,7 @@ public class GameServer {
                 json.put("success", "1").put("coin_amount", coins(parts[2]));
             } else if (call.equals("user_presets") && parts.length == 3) {
                 json.put("success", "1").put("presets", new JSONArray(purchasedPresets(parts[2])))
-                        .put("not_free", new JSONArray(list(System.getProperty(PAID))));
+                        .put("not_free", new JSONArray());
             } else if (call.equals("verify_purchase") && parts.length == 2) {
                 String hash = query.get("user_hash");
                 String item = String.valueOf(query.get("item_name"));
@@ -257,11 +247,6 @@ public class GameServer {
             connect();
             if (responseCode != HTTP_OK) throw new FileNotFoundException(url.toString());
             return new ByteArrayInputStream(body);
-        }
-
-        @Override
-        public InputStream getErrorStream() {
-            return connected && responseCode != HTTP_OK ? new ByteArrayInputStream(body) : null;
         }
 
         @Override

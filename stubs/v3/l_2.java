@@ -3,7 +3,4 @@ package v3;
 
 /** The error a failed ad load reports. */
 public class l_2 extends a_2 {
-    public l_2(int code, String message) {
-        super(code, message);
-    }
 }

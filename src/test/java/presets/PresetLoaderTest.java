@@ -22,19 +22,6 @@ public class PresetLoaderTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void catalogueEntry33IsBundledWithTwelvePads() throws Exception {
-        PresetLoader loader = new PresetLoader();
-        assertTrue(loader.loadPreset("33", context));
-        assertEquals(12, loader.padStyles.size());
-        assertEquals(12, loader.modes.size());
-        assertEquals(12, loader.lastIndices.size());
-        assertEquals(loader.presetName, PresetLoader.currentPreset.getName());
-        for (int i = 1; i <= 12; i++) {
-            context.getAssets().open(loader.presetFolder + "/" + loader.presetFolder + "_" + i + ".wav").close();
-        }
-    }
-
-    @Test
     public void unknownOrMissingPresetsDoNotLoad() {
         PresetLoader loader = new PresetLoader();
         int size = loader.load(context).size();

@@ -7,8 +7,6 @@ import com.yandex.mobile.ads.common.AdRequest;
 import com.yandex.mobile.ads.common.AdRequestError;
 
 public class InterstitialAd {
-    /** No-fill error code given to failed loads. */
-    public static final int ERROR_CODE_NO_FILL = 4;
     private InterstitialAdEventListener listener;
 
     public InterstitialAd(Context context) {
@@ -23,7 +21,7 @@ public class InterstitialAd {
 
     /** Asks for an ad: there is no fill, so the listener hears a failed load. */
     public void loadAd(AdRequest request) {
-        if (listener != null) listener.onAdFailedToLoad(new AdRequestError(ERROR_CODE_NO_FILL, "No fill"));
+        if (listener != null) listener.onAdFailedToLoad(new AdRequestError());
     }
 
     public boolean isLoaded() {

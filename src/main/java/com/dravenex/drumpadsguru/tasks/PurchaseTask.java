@@ -16,11 +16,9 @@ import org.json.JSONObject;
  */
 public class PurchaseTask extends AsyncTask<String, String, String> {
 
-    Context context;
     String userHash, presetPosition;
 
     public PurchaseTask(Context c, String userHash, String presetPosition) {
-        context = c;
         this.userHash = userHash;
         this.presetPosition = presetPosition;
     }

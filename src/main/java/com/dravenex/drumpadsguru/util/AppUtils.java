@@ -29,10 +29,7 @@ import presets.PresetConfig;
 public class AppUtils {
     public static final String DEFAULT_SAMPLE = "default_sample.wav";
 
-    private final Context context;
-
     public AppUtils(Context context) {
-        this.context = context;
     }
 
     /** The folder the recordings are exported to and listed from. */

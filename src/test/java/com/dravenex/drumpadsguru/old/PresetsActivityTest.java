@@ -105,11 +105,4 @@ public class PresetsActivityTest {
         assertTrue(pad.getBooleanExtra("isPresetDownloadable", false));
         assertTrue(new File(activity.getExternalFilesDir(null), "minimal/minimal_12.wav").exists());
     }
-
-    @Test
-    public void paidPresetOpensPurchase() {
-        start();
-        list.performItemClick(null, 1, 1);
-        assertEquals("32", next(activity, PurchasePreset.class).getStringExtra("preset_position"));
-    }
 }

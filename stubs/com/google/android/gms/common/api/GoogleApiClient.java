@@ -9,24 +9,12 @@ import com.google.android.gms.common.ConnectionResult;
 
 /** A client of the sign-in service, bound to an activity. */
 public class GoogleApiClient {
-    final Context context;
-    final Object options;
-
-    GoogleApiClient(Context context, Object options) {
-        this.context = context;
-        this.options = options;
-    }
-
     public interface OnConnectionFailedListener {
         void onConnectionFailed(ConnectionResult result);
     }
 
     public static class Builder {
-        private final Context context;
-        private Object options;
-
         public Builder(Context context) {
-            this.context = context;
         }
 
         /** Manages the client with the activity's lifecycle; failures go to the listener. */
@@ -36,13 +24,12 @@ public class GoogleApiClient {
 
         /** Adds an API with its options. */
         public Builder b(Object api, Object apiOptions) {
-            options = apiOptions;
             return this;
         }
 
         /** Builds the client. */
         public GoogleApiClient e() {
-            return new GoogleApiClient(context, options);
+            return new GoogleApiClient();
         }
     }
 }

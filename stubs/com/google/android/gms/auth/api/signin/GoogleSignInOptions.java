@@ -4,30 +4,20 @@ package com.google.android.gms.auth.api.signin;
 /** Which account data a sign-in asks for. */
 public class GoogleSignInOptions {
     /** The default sign-in options. */
-    public static final GoogleSignInOptions n = new GoogleSignInOptions(false);
-
-    final boolean requestEmail;
-
-    GoogleSignInOptions(boolean requestEmail) {
-        this.requestEmail = requestEmail;
-    }
+    public static final GoogleSignInOptions n = new GoogleSignInOptions();
 
     public static class Builder {
-        private boolean requestEmail;
-
         public Builder(GoogleSignInOptions base) {
-            requestEmail = base.requestEmail;
         }
 
         /** Asks for the account's e-mail too. */
         public Builder b() {
-            requestEmail = true;
             return this;
         }
 
         /** Builds the options. */
         public GoogleSignInOptions a() {
-            return new GoogleSignInOptions(requestEmail);
+            return new GoogleSignInOptions();
         }
     }
 }
