@@ -30,9 +30,12 @@ public class a_2 {
             return new Intent(ACTION_SIGN_IN);
         }
 
-        /** Reads the sign-in screen's answer: the test's account, or a failed sign-in. */
+        /**
+         * Reads the sign-in screen's answer: the test's account, or a failed sign-in when none is
+         * set or the screen came back without data (cancelled).
+         */
         public b_2 b(Intent data) {
-            return new b_2(testAccount);
+            return new b_2(data == null ? null : testAccount);
         }
     }
 }

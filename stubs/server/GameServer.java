@@ -3,17 +3,18 @@
  * install() routes http/https URLs on hosts ending in ".example" to this in-process server, with
  * no URL in the code changed; other hosts keep the JDK's own handler. File hosts serve
  * <files dir>/<url path> (404 when missing). The API answers from the server's own state: no
- * coins, nothing bought and no purchase token known unless a test's own call sets them. The
- * state lives in system properties, so it is one for the whole JVM, across Robolectric's class
- * loaders.
+ * coins, nothing bought and no paid presets unless a test's own call sets them, and no purchase
+ * token known. The state lives in system properties, so it is one for the whole JVM, across
+ * Robolectric's class loaders.
  *
  * API (GET, JSON answers, field values as strings):
  *   /authenticate/<accountId>       success "1", hash = userHash(accountId), coin_amount
  *   /get_balance/<userHash>         success "1", coin_amount
- *   /user_presets/<userHash>        success "1", presets (bought), not_free (empty)
+ *   /user_presets/<userHash>        success "1", presets (bought), not_free (paid presets)
  *   /verify_purchase?purchase_token=&user_hash=&item_name=N_coins
- *                                   success "1" and N coins credited for a registered token
- *                                   (each token counts once), else "0"; coin_amount
+ *                                   success "1" and N coins credited for a token the server
+ *                                   knows (each counts once; none here, as every purchase stops
+ *                                   at the app's signature check), else "0"; coin_amount
  *   /buy_preset/<userHash>/<preset> success "1" bought for PRESET_PRICE coins, "-2" not enough
  *                                   coins, "-3" already bought; coin_amount
  */
@@ -55,6 +56,7 @@ public class GameServer {
     private static final String COINS = STATE + "coins.";
     private static final String BOUGHT = STATE + "bought.";
     private static final String TOKEN = STATE + "token.";
+    private static final String NOT_FREE = STATE + "notfree";
 
     /** Routes the .example hosts here; once per JVM, later calls do nothing. */
     public static void install() {
@@ -103,20 +105,24 @@ public class GameServer {
     }
 
     public static void addPurchasedPreset(String userHash, String preset) {
+        append(BOUGHT + userHash, preset);
+    }
+
+    /** A paid preset: /user_presets lists it under not_free for every user. */
+    public static void addNotFreePreset(String preset) {
+        append(NOT_FREE, preset);
+    }
+
+    private static void append(String key, String value) {
         synchronized (System.getProperties()) {
-            List<String> bought = purchasedPresets(userHash);
-            bought.add(preset);
-            System.setProperty(BOUGHT + userHash, String.join("\n", bought));
+            List<String> values = list(System.getProperty(key));
+            values.add(value);
+            System.setProperty(key, String.join("\n", values));
         }
     }
 
     public static boolean hasPurchased(String userHash, String preset) {
         return purchasedPresets(userHash).contains(preset);
-    }
-
-    /** A purchase token that /verify_purchase accepts once. */
-    public static void addPurchaseToken(String token) {
-        System.setProperty(TOKEN + token, "unused");
     }
 
     private static List<String> purchasedPresets(String userHash) {
@@ -140,7 +146,7 @@ public class GameServer {
                 json.put("success", "1").put("coin_amount", coins(parts[2]));
             } else if (call.equals("user_presets") && parts.length == 3) {
                 json.put("success", "1").put("presets", new JSONArray(purchasedPresets(parts[2])))
-                        .put("not_free", new JSONArray());
+                        .put("not_free", new JSONArray(list(System.getProperty(NOT_FREE))));
             } else if (call.equals("verify_purchase") && parts.length == 2) {
                 String hash = query.get("user_hash");
                 String item = String.valueOf(query.get("item_name"));

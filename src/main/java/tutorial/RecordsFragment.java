@@ -61,6 +61,7 @@ public class RecordsFragment extends Fragment implements RecordsAdapter.RecordsC
         RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_records, container, false);
         recordsDir = new File(AppUtils.getStorageDirectory(getContext()));
         File[] found = recordsDir.listFiles();
+        files.clear();
         if (found != null) files.addAll(Arrays.asList(found));
         Collections.sort(files, new Comparator<File>() {
             @Override

@@ -110,13 +110,27 @@ public class RecordsFragmentTest {
     }
 
     @Test
+    public void listIsTheSameWhenThePageIsMadeAgain() {
+        // Two pages away and back, one page at a time: the pager drops the page and makes it again.
+        BottomNavigationView navigation = menu.findViewById(R.id.navigation);
+        for (int item : new int[]{R.id.navigation_custom_presets, R.id.navigation_tutorials, R.id.navigation_custom_presets, R.id.navigation_records}) {
+            navigation.setSelectedItemId(item);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        list = menu.findViewById(R.id.recycler_view_records);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(beat.getName(), text(1, R.id.recordText));
+    }
+
+    @Test
     public void tapPlaysRecordingWithPlayPauseAndSeekBar() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(beat.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(beat.getName(), ((TextView) dialog.findViewById(R.id.textViewDialogListenRecordedFileName)).getText());
         SeekBar seekBar = dialog.findViewById(R.id.seekBarDialogListenRecorded);
-        View play = dialog.findViewById(R.id.buttonDialogListenRecordedPlay);
+        TextView play = dialog.findViewById(R.id.buttonDialogListenRecordedPlay);
+        assertEquals(menu.getString(R.string.listen_recorded_play_pause), play.getText().toString());
         assertEquals(1000, seekBar.getMax());
         assertEquals(R.drawable.listen_recorded_pause, shadowOf(play.getBackground()).getCreatedFromResId());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));

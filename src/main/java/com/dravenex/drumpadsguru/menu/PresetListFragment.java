@@ -396,8 +396,8 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
         for (int i = 0; i < presetsCount; i++) {
             allPresetsNames.add(presets.get(presetsCount - i - 1).getName());
             allPresetsTags.add(presets.get(presetsCount - i - 1).getTag());
-            allPresetsTitles.add(presets.get(presetsCount - i - 1).getTitle());
-            allPresetsDescriptions.add(presets.get(presetsCount - i - 1).getDescription());
+            allPresetsTitles.add(presets.get(presetsCount - i - 1).getFreeFlag());
+            allPresetsDescriptions.add(presets.get(presetsCount - i - 1).getLogoFileName());
         }
 
         int allPositionsCount = allPresetsNames.size();
@@ -465,7 +465,8 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(allPresetsAdapter);
+        // A view made again shows the filter that filterMode still holds.
+        setFilterMode(filterMode);
         allPresetsAdapter.setOnItemClickListener(this);
         downloadedAdapter.setOnItemClickListener(this);
         favoritesAdapter.setOnItemClickListener(this);

@@ -91,7 +91,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
                 .K(new x2.c_2() {
                     @Override
                     public void a(x2.a_2 error) {
-                        Toast.makeText(PresetsActivity.this, R.string.connection_detector_no_internet, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(PresetsActivity.this, "File not found! Try Again!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

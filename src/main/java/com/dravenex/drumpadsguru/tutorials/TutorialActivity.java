@@ -527,7 +527,7 @@ public class TutorialActivity extends Activity
             presetDownloadable = loadTutorialsIntent.getBooleanExtra("isPresetDownloadable", false);
         }
 
-        // If the preset fails to load, no views are set up. Later lifecycle calls such as onPause
+        // If the preset fails to load, no views are set up. Later lifecycle calls such as onDestroy
         // then use a null soundPool.
         if (presetLoader.loadPreset(Integer.toString(presetPosition), this)) {
             initViews();
@@ -540,12 +540,16 @@ public class TutorialActivity extends Activity
 	protected void onPause() {
 		super.onPause();
 		
-		if (scheduler != null) {
-			scheduler.stop();
-			scheduler = null;
-		}
+		// A running preview or lesson stops, so start/stop finds the screen at rest on return.
+		if (previewing) togglePreview();
+		else if (playing) toggleStart();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
 		
-		// The pool is released on every pause and is only created in onCreate.
+		// The pool lives as long as the screen, so the pads still play after a pause.
 		soundPool.release();
 	}
 

@@ -5,8 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 
 import org.json.JSONException;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 
 import billing.StoreBilling;
 
@@ -31,11 +38,16 @@ public class IabHelper {
         void onConsumeFinished(Purchase purchase, IabResult result);
     }
 
+    /** The response of a purchase whose signature does not verify. */
+    public static final int IABHELPER_VERIFICATION_FAILED = -1003;
+
     boolean disposed;
     Handler handler = new Handler(Looper.getMainLooper());
+    /** The app's public key (X.509, Base64) that the store's purchase signatures are checked with. */
+    String signatureBase64;
 
-    /** The store stand-in signs nothing, so the public key is not needed to check purchases. */
     public IabHelper(Context context, String base64PublicKey) {
+        signatureBase64 = base64PublicKey;
     }
 
     public void startSetup(final SetupFinishedListener listener) {
@@ -51,8 +63,10 @@ public class IabHelper {
         final Inventory inventory = new Inventory();
         IabResult result = new IabResult(StoreBilling.RESULT_OK, "Inventory refresh successful.");
         try {
-            for (String data : StoreBilling.getPurchases()) {
-                Purchase purchase = new Purchase(data);
+            for (String[] owned : StoreBilling.getPurchases()) {
+                // An owned purchase whose signature does not verify is left out.
+                if (!verifyPurchase(owned[0], owned[1])) continue;
+                Purchase purchase = new Purchase(owned[0]);
                 inventory.purchases.put(purchase.getSku(), purchase);
             }
         } catch (JSONException e) {
@@ -81,18 +95,23 @@ public class IabHelper {
 
     /**
      * The store answers a purchase at once: a purchase that is not paid finishes as cancelled
-     * with no purchase.
+     * with no purchase, and one whose signature does not verify as a failure with no purchase.
      */
     public void launchPurchaseFlow(Activity act, String sku, int requestCode,
                                    PurchaseFinishedListener listener, String extraData) {
-        String data = StoreBilling.buy(act.getPackageName(), sku, extraData);
-        if (data == null) {
+        String[] bought = StoreBilling.buy(act.getPackageName(), sku, extraData);
+        if (bought == null) {
             listener.onPurchaseFinished(new IabResult(StoreBilling.RESULT_USER_CANCELED,
                     "Purchase not paid: " + sku), null);
             return;
         }
+        if (!verifyPurchase(bought[0], bought[1])) {
+            listener.onPurchaseFinished(new IabResult(IABHELPER_VERIFICATION_FAILED,
+                    "Signature verification failed for sku " + sku), null);
+            return;
+        }
         try {
-            listener.onPurchaseFinished(new IabResult(StoreBilling.RESULT_OK, "Success"), new Purchase(data));
+            listener.onPurchaseFinished(new IabResult(StoreBilling.RESULT_OK, "Success"), new Purchase(bought[0]));
         } catch (JSONException e) {
             listener.onPurchaseFinished(new IabResult(StoreBilling.RESULT_ITEM_NOT_OWNED,
                     "Bad purchase data: " + e), null);
@@ -102,6 +121,19 @@ public class IabHelper {
     /** Purchases are answered without an activity result, so none is handled here. */
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
+    }
+
+    /** Whether the store's signature (SHA1withRSA, Base64) of the purchase data verifies with the app's key. */
+    boolean verifyPurchase(String data, String signature) {
+        try {
+            Signature verifier = Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(KeyFactory.getInstance("RSA").generatePublic(
+                    new X509EncodedKeySpec(Base64.decode(signatureBase64, Base64.DEFAULT))));
+            verifier.update(data.getBytes(StandardCharsets.UTF_8));
+            return verifier.verify(Base64.decode(signature, Base64.DEFAULT));
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return false;
+        }
     }
 
     public void dispose() {

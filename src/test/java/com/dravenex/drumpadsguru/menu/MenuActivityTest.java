@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import com.dravenex.drumpadsguru.R;
 import com.dravenex.drumpadsguru.main.MainActivity;
 import com.dravenex.drumpadsguru.main.Pad;
 import com.dravenex.drumpadsguru.tutorials.TutorialActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -82,6 +85,15 @@ public class MenuActivityTest {
         return ((TextView) row(position).findViewById(R.id.preset_item_name)).getText().toString();
     }
 
+    private int badge(int position) {
+        ImageView badge = row(position).findViewById(R.id.preset_item_new);
+        return shadowOf(badge.getDrawable()).getCreatedFromResId();
+    }
+
+    private static String word(View button) {
+        return ((Button) button).getText().toString();
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
@@ -136,6 +148,8 @@ public class MenuActivityTest {
         openMenu();
         View downloaded = menu.findViewById(R.id.button_filter_download);
         View favourite = menu.findViewById(R.id.button_filter_favorite);
+        assertEquals(menu.getString(R.string.filter_downloaded), word(downloaded));
+        assertEquals(menu.getString(R.string.filter_favorites), word(favourite));
 
         downloaded.performClick();
         assertEquals(1, list.getAdapter().getItemCount());
@@ -145,6 +159,24 @@ public class MenuActivityTest {
         assertEquals("House", name(0));
         favourite.performClick();
         assertEquals(34, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void filterStaysWithTheListWhenThePageIsMadeAgain() {
+        prefs.edit().putString("Trap", "1").apply();
+        openMenu();
+        menu.findViewById(R.id.button_filter_download).performClick();
+        // Two pages away and back, one page at a time: the pager drops the page and makes it again.
+        BottomNavigationView navigation = menu.findViewById(R.id.navigation);
+        for (int item : new int[]{R.id.navigation_records, R.id.navigation_custom_presets, R.id.navigation_records, R.id.navigation_presets}) {
+            navigation.setSelectedItemId(item);
+        }
+        list = menu.findViewById(R.id.recycler_view_presets);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        row(0).performClick();
+        assertEquals("#trap", ((TextView) ShadowAlertDialog.getLatestAlertDialog()
+                .findViewById(R.id.text_view_new_tag)).getText().toString());
     }
 
     @Test
@@ -167,6 +199,7 @@ public class MenuActivityTest {
         AlertDialog open = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(progress, open);
         View star = open.findViewById(R.id.button_open_preset_favorite);
+        assertEquals(menu.getString(R.string.preset_favorite), word(star));
         star.performClick();
         assertEquals(1, prefs.getInt("Favorite_Footwork", 0));
         star.performClick();
@@ -200,12 +233,32 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void storedUserHashSyncsPurchasedPresets() throws Exception {
-        prefs.edit().putString("userhash", "hash-1").apply();
-        GameServer.addPurchasedPreset("hash-1", "Phonk");
-        Robolectric.buildActivity(MenuActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class)).setup();
-        waitFor(() -> "hash-1".equals(prefs.getString("Phonk", null)));
-        assertEquals("0", prefs.getString("Drill", "0"));
+    public void paidPresetsShowThePaidBadgeAndTheirLogo() throws Exception {
+        File logo = new File(files.getRoot(), "resources/app/presetLogos/footwork.png");
+        logo.getParentFile().mkdirs();
+        java.nio.file.Files.copy(new File("src/main/res/drawable/icon_paid.png").toPath(), logo.toPath());
+        // Glide is made anew here: the one an earlier test made keeps that test's cache folder.
+        com.bumptech.glide.Glide.tearDown();
+        openMenu();
+        assertEquals(R.drawable.icon_paid, badge(1));
+        assertEquals(R.drawable.icon_new, badge(2));
+        final ImageView icon = row(1).findViewById(R.id.preset_item_icon);
+        waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.presets_default_logo);
+    }
+
+    @Test
+    public void syncKeepsBoughtPresetsAndLocksAgainPaidOnesNotBought() throws Exception {
+        prefs.edit().putString("userhash", "hash-1").putString("20", "hash-1").putString("29", "hash-1").apply();
+        GameServer.addNotFreePreset("20");
+        GameServer.addNotFreePreset("29");
+        GameServer.addPurchasedPreset("hash-1", "29");
+        openMenu();
+        waitFor(() -> "not_exist".equals(prefs.getString("20", null)));
+        assertEquals("hash-1", prefs.getString("29", null));
+
+        // Made again, the page shows the paid badge on Drill (20) and none on Boom Bap (29).
+        openMenu();
+        assertEquals(R.drawable.icon_paid, badge(13));
+        assertEquals(R.drawable.icon_new, badge(4));
     }
 }

@@ -61,6 +61,16 @@ public class BuyCoinsActivityTest {
                 .putString("userhash", userHash).commit();
     }
 
+    /** Row 4 opens the sign-in screen, which comes back with resultCode and data. */
+    private BuyCoinsActivity logIn(GoogleSignInAccount account, int resultCode, Intent data) {
+        q4.a_2.setTestAccount(account);
+        BuyCoinsActivity activity = start();
+        tap(activity.findViewById(R.id.buy_coins_list_view), 4);
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(signIn, resultCode, data);
+        return activity;
+    }
+
     @Test
     public void listsFourPacksWithPricesThenLogInEarnCoinsAndPolicy() {
         ListView list = start().findViewById(R.id.buy_coins_list_view);
@@ -90,24 +100,24 @@ public class BuyCoinsActivityTest {
     }
 
     @Test
-    public void paidPackIsVerifiedAtTheServerAndTheBalanceShown() {
+    public void purchaseIsRefusedAtTheSignatureCheckAndNothingConsumedOrCredited() {
         signIn("hash1");
+        GameServer.setCoins("hash1", 50);
         StoreBilling.setPurchase("200_coins", "token-200");
-        GameServer.addPurchaseToken("token-200");
         BuyCoinsActivity activity = start();
         tap(activity.findViewById(R.id.buy_coins_list_view), 1);
-        assertEquals("Coins added", ShadowToast.getTextOfLatestToast());
-        assertEquals(200, GameServer.getCoins("hash1"));
-        assertEquals("200", ((TextView) activity.findViewById(R.id.text_coins)).getText().toString());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(50, GameServer.getCoins("hash1"));
+
+        // Started again, the owned purchase is left out of the inventory: not consumed.
+        start();
+        assertEquals(1, StoreBilling.getPurchases().size());
+        assertEquals(50, GameServer.getCoins("hash1"));
     }
 
     @Test
     public void signingInStoresTheAccountAndItsHashAndShowsTheName() {
-        q4.a_2.setTestAccount(new GoogleSignInAccount("Ann", "ann@mail.example"));
-        BuyCoinsActivity activity = start();
-        tap(activity.findViewById(R.id.buy_coins_list_view), 4);
-        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        BuyCoinsActivity activity = logIn(new GoogleSignInAccount("Ann", "ann@mail.example"), Activity.RESULT_OK, new Intent());
 
         android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         assertEquals("Ann", prefs.getString("account_name", "0"));
@@ -115,6 +125,15 @@ public class BuyCoinsActivityTest {
         Intent restart = shadowOf(activity).getNextStartedActivity();
         ListView list = start(restart).findViewById(R.id.buy_coins_list_view);
         assertEquals("Ann", text(list, 4, R.id.buy_coins_main_price));
+    }
+
+    @Test
+    public void cancelledSignInStoresNoAccount() {
+        BuyCoinsActivity activity = logIn(new GoogleSignInAccount("Cancel Me", "cancel@mail.example"), Activity.RESULT_CANCELED, null);
+
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals("0", prefs.getString("account_name", "0"));
+        assertEquals("0", prefs.getString("userhash", "0"));
     }
 
     @Test

@@ -95,7 +95,7 @@ public class PresetsActivityTest {
         start();
         list.performItemClick(null, 2, 2);
         com.dravenex.drumpadsguru.PresetsActivityTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(activity.getString(R.string.connection_detector_no_internet), ShadowToast.getTextOfLatestToast());
+        assertEquals("File not found! Try Again!", ShadowToast.getTextOfLatestToast());
 
         com.dravenex.drumpadsguru.PresetsActivityTest.hostPresetZip(files.getRoot(), "minimal");
         list.performItemClick(null, 2, 2);

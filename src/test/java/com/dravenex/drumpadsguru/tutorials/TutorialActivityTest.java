@@ -19,12 +19,15 @@ import android.widget.Button;
 import android.widget.SeekBar;
 
 import com.dravenex.drumpadsguru.R;
+import com.dravenex.drumpadsguru.main.PadSoundPoolShadow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,10 +39,14 @@ import java.util.function.BooleanSupplier;
 public class TutorialActivityTest {
 
     /** Started as the tutorials page starts it. */
-    private TutorialActivity open(int basicIndex) {
+    private ActivityController<TutorialActivity> start(int basicIndex) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TutorialActivity.class)
                 .putExtra("tutorial_basic_position", basicIndex);
-        return Robolectric.buildActivity(TutorialActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(TutorialActivity.class, intent).setup();
+    }
+
+    private TutorialActivity open(int basicIndex) {
+        return start(basicIndex).get();
     }
 
     private static PadTutorial pad(TutorialActivity activity, int index) {
@@ -117,6 +124,24 @@ public class TutorialActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertFalse(lit(pad(activity, 0)));
         assertFalse(lit(pad(activity, 1)));
+    }
+
+    @Test
+    @Config(shadows = PadSoundPoolShadow.class)
+    public void afterPauseAndResumeLiveModeStartsAndStopsAndPadsPlay() throws Exception {
+        ActivityController<TutorialActivity> screen = start(0);
+        TutorialActivity activity = screen.get();
+        click(activity, R.id.button_tutorial_learn);
+        click(activity, R.id.button_tutorial_start);
+        screen.pause().resume();
+
+        click(activity, R.id.button_tutorial_start);
+        waitFor(() -> lit(pad(activity, 0)));
+        click(activity, R.id.button_tutorial_start);
+        click(activity, R.id.button_tutorial_learn);
+        click(activity, R.id.button_tutorial_start);
+        tap(pad(activity, 0));
+        assertTrue(pad(activity, 0).getPadStreamID() != 0);
     }
 
     @Test
