@@ -100,6 +100,7 @@ public class CustomPad extends Button implements View.OnLongClickListener {
 			}
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			// Pads with no sample never switched to the pressed look, so there is nothing to
 			// restore.

@@ -86,6 +86,7 @@ public class CustomPad extends Button implements View.OnLongClickListener {
                     showPressedBackground();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (!samplePath.equals("")) {
                     showNormalBackground();

@@ -334,6 +334,12 @@ public class CustomPresetEditorActivity extends Activity implements CustomSample
         this.soundPool.stop(pad.streamId);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+
     void updatePreset() {
         // Does nothing if the config file is missing. Otherwise it rewrites the colors of the
         // entry at `presetIndex` in place, saves the config, then copies replaced samples.

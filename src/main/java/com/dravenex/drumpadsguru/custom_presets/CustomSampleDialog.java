@@ -317,6 +317,7 @@ public class CustomSampleDialog extends DialogFragment implements View.OnClickLi
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        player.release();
         super.onDismiss(dialog);
     }
 }

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -188,8 +189,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Persists the preset choice, stops audio and releases the SoundPool before leaving. The pool
-     * is not recreated here, so returning requires a fresh initViews.
+     * Persists the preset choice and stops audio before leaving. The SoundPool is kept, so the pads
+     * play again on return; it is released in onDestroy.
      */
     private void navigateTo(Intent activityIntent){
         if (!customPreset){
@@ -199,12 +200,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
         if (metronome != null && metronome.isPlaying()) {
             metronome.stop();
             metronomeButton.setBackgroundResource(R.drawable.icon_metronome_default);
+            metronomeActive = false;
         }
         if (sequencer != null && sequencer.isPlaying()) {
             sequencer.stop();
         }
-        // After release the SoundPool must not be used again for play or load.
-        soundPool.release();
         startActivity(activityIntent);
     }
 
@@ -322,8 +322,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 } else {
                     // Only asset loading can throw IOException here; file-path loads report
                     // failure through SoundPool rather than an exception.
-                    pads[i].sampleId = soundPool.load(assets.openFd(presetId + "/"
-                            + presetId + "_" + Integer.toString(i + 1) + ".wav"), 1);
+                    AssetFileDescriptor sampleFd = assets.openFd(presetId + "/"
+                            + presetId + "_" + Integer.toString(i + 1) + ".wav");
+                    pads[i].sampleId = soundPool.load(sampleFd, 1);
+                    sampleFd.close();
                     pads[i].padName = presetId + "/"
                             + presetId + "_" + Integer.toString(i + 1) + ".wav";
                     pads[i].event.setSamplePath(pads[i].padName);
@@ -550,6 +552,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
         if (v == sequencerStopButton) {
             if (sequencer != null && sequencer.isPlaying()) {
                 sequencer.stop();
+                sequencerStarted = false;
+                sequencerStartButton.setBackgroundResource(R.drawable.icon_sequencer_default);
                 // Stopping the sequencer clears every pad's pattern and loop lock; with no
                 // sequencer playing nothing is cleared.
                 for (Pad pad : pads) {
@@ -640,15 +644,23 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onStop() {
-        // Audio is stopped when the activity leaves the screen. Unlike navigateTo, the SoundPool
-        // is kept so playback can resume.
+        // Audio is stopped when the activity leaves the screen. The SoundPool is kept so playback
+        // can resume.
         if (metronome != null && metronome.isPlaying()) {
             metronome.stop();
             metronomeButton.setBackgroundResource(R.drawable.icon_metronome_default);
+            metronomeActive = false;
         }
         if (sequencer != null && sequencer.isPlaying()) {
             sequencer.stop();
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // After release the SoundPool must not be used again for play or load.
+        if (soundPool != null) soundPool.release();
+        super.onDestroy();
     }
 }

@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public class BeatTicker implements Runnable {
 
-    public int beat = -1;
+    public volatile int beat = -1;
 
     private int beatCount;
 
@@ -21,18 +21,20 @@ public class BeatTicker implements Runnable {
 
     private void notifyBeat()
     {
+        // The beat is taken now, on the ticking thread, not when the post runs.
+        final int tickedBeat = beat;
         ((Activity) listener).runOnUiThread(new Runnable() {
             public void run() {
                 // -1 means the ticker was stopped or reset before this post ran, so the beat is
                 // skipped.
-                if (beat != -1) listener.onBeat(beat);
+                if (beat != -1) listener.onBeat(tickedBeat);
             }
         });
     }
 
     public void reset()
     {
-        beat = 0;
+        beat = -1;
     }
 
     public void run() {
@@ -41,9 +43,9 @@ public class BeatTicker implements Runnable {
         // the order is 0,1,2,3,0.
         int currentBeat = beat;
         int lastBeat = beatCount - 1;
-        notifyBeat();
         if (currentBeat == lastBeat) beat = -1;
         beat++;
+        notifyBeat();
     }
 
     public interface BeatListener {

@@ -108,6 +108,7 @@ public class PadTutorial extends Button {
 				}
 				break;
 			}
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP: {
 				if (this.isEnabled() && !previewMode) showNormal();
 				break;

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -403,8 +404,10 @@ public class TutorialActivity extends Activity
                     pads[i].samplePath = getExternalFilesDir(null).toString() + "/"
                             + presetName + "/" + presetName + "_" + Integer.toString(i+1) + ".wav";
                 } else {
-                    pads[i].soundId = soundPool.load(assets.openFd(presetName + "/"
-                            + presetName + "_" + Integer.toString(i+1) + ".wav"), 1);
+                    AssetFileDescriptor sampleFd = assets.openFd(presetName + "/"
+                            + presetName + "_" + Integer.toString(i+1) + ".wav");
+                    pads[i].soundId = soundPool.load(sampleFd, 1);
+                    sampleFd.close();
                     pads[i].samplePath = presetName + "/"
                             + presetName + "_" + Integer.toString(i+1) + ".wav";
 
@@ -527,8 +530,7 @@ public class TutorialActivity extends Activity
             presetDownloadable = loadTutorialsIntent.getBooleanExtra("isPresetDownloadable", false);
         }
 
-        // If the preset fails to load, no views are set up. Later lifecycle calls such as onDestroy
-        // then use a null soundPool.
+        // If the preset fails to load, no views are set up and soundPool stays null.
         if (presetLoader.loadPreset(Integer.toString(presetPosition), this)) {
             initViews();
             loadSamples(presetLoader.presetFolder);
@@ -550,7 +552,7 @@ public class TutorialActivity extends Activity
 		super.onDestroy();
 		
 		// The pool lives as long as the screen, so the pads still play after a pause.
-		soundPool.release();
+		if (soundPool != null) soundPool.release();
 	}
 
 	void showHowToUse()

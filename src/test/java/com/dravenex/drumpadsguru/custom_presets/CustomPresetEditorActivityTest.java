@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -167,6 +169,17 @@ public class CustomPresetEditorActivityTest {
         editor = Robolectric.buildActivity(CustomPresetEditorActivity.class, new Intent(context, CustomPresetEditorActivity.class)).setup().get();
         idle();
         assertNull(editor.getFragmentManager().findFragmentByTag("customPresetTutorialDialogFragment"));
+    }
+
+    @Test
+    public void closingThePickerReleasesItsPlayer() {
+        CustomPresetEditorActivity editor = startEditor(new Intent(context, CustomPresetEditorActivity.class));
+        editor.pads[0].performLongClick();
+        idle();
+        CustomSampleDialog picker = (CustomSampleDialog) editor.getFragmentManager().findFragmentByTag("customPresetDialogFragment");
+        choose(editor, 1, 0);
+        MediaPlayer player = ReflectionHelpers.getField(picker, "player");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -192,6 +193,16 @@ public class MainActivityTest {
         assertFalse(activity.metronome.isPlaying());
         idle(2000);
         assertEquals(4, clicks.getResourcePlaybacks(R.raw.metronome_click).size());
+    }
+
+    @Test
+    public void padsStillPlayWhenTheMenuReturnsToThisScreen() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = screen.get();
+        activity.menuButton.performClick();
+        screen.pause().stop().restart().start().resume();
+        tap(activity.pads[0]);
+        assertEquals(1, pool(activity).played.size());
     }
 
     /** Records one held press of the pad and answers the save dialog with name, or cancels it. */

@@ -182,6 +182,13 @@ public class TutorialActivityTest {
     }
 
     @Test
+    public void presetThatFailsToLoadLeavesAScreenThatPausesAndCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TutorialActivity.class)
+                .putExtra("preset_position", 999).putExtra("tutorial_preset_position", 0);
+        Robolectric.buildActivity(TutorialActivity.class, intent).setup().pause().stop().destroy();
+    }
+
+    @Test
     public void bpmDialogChangesTheTempo() {
         TutorialActivity activity = open(0);
         Button bpmButton = activity.findViewById(R.id.button_tutorial_bpm);
