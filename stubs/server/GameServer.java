@@ -2,9 +2,9 @@
  * api.beatmaker.example and the file hosts (cdn.example, content.example, assets.example ...).
  * install() routes http/https URLs on hosts ending in ".example" to this in-process server, with
  * no URL in the code changed; other hosts keep the JDK's own handler. File hosts serve
- * <files dir>/<url path> (404 when missing). The API answers from the server's own state: no
- * coins, nothing bought and no paid presets unless a test's own call sets them, and no purchase
- * token known. The state lives in system properties, so it is one for the whole JVM, across
+ * <files dir>/<url path> (404 when missing) and count the requests for each path. The API
+ * answers from the server's own state: no coins, nothing bought and no paid presets unless a
+ * test's own call sets them, and no purchase token known. The state lives in system properties, so it is one for the whole JVM, across
  * Robolectric's class loaders.
  *
  * API (GET, JSON answers, field values as strings):
@@ -57,6 +57,7 @@ public class GameServer {
     private static final String BOUGHT = STATE + "bought.";
     private static final String TOKEN = STATE + "token.";
     private static final String NOT_FREE = STATE + "notfree";
+    private static final String REQUESTS = STATE + "requests.";
 
     /** Routes the .example hosts here; once per JVM, later calls do nothing. */
     public static void install() {
@@ -89,6 +90,11 @@ public class GameServer {
     /** The file hosts serve dir/<url path>. */
     public static void setFilesDir(File dir) {
         System.setProperty(FILES, dir.getAbsolutePath());
+    }
+
+    /** How many requests the file hosts have had for path. */
+    public static int requests(String path) {
+        return Integer.parseInt(System.getProperty(REQUESTS + path, "0"));
     }
 
     /** The hash that /authenticate gives an account. */
@@ -230,6 +236,7 @@ public class GameServer {
                     String json = answer(decode(url.getPath()), query);
                     if (json != null) body = json.getBytes(StandardCharsets.UTF_8);
                 } else {
+                    System.setProperty(REQUESTS + url.getPath(), Integer.toString(requests(url.getPath()) + 1));
                     String dir = System.getProperty(FILES);
                     File file = dir == null ? null : new File(dir, decode(url.getPath()));
                     if (file != null && file.isFile()) body = Files.readAllBytes(file.toPath());

@@ -74,7 +74,7 @@ public class MainMenu extends Activity {
     public void contactUs(View v) {
 
         Intent Email = new Intent(Intent.ACTION_SEND);
-        Email.setType("plain/text");
+        Email.setType("text/plain");
         Email.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
         Email.putExtra(Intent.EXTRA_SUBJECT, "DRUM PADS GURU Suggestion");
         Email.putExtra(Intent.EXTRA_TEXT, "");

@@ -43,6 +43,7 @@ import sellebex.remote.PresetFetchTask;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -314,16 +315,16 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
                 favoriteFlags[index] = flags[i];
                 favoriteLogoPaths[index] = logoPaths[i];
 
-                favoritesAdapter = new PresetAdapter(this,
-                        favoriteNames,
-                        favoriteDescriptions,
-                        favoriteLogoPaths,
-                        favoriteFlags,
-                        favoriteIndexes);
                 index++;
             }
         }
 
+        favoritesAdapter = new PresetAdapter(this,
+                favoriteNames,
+                favoriteDescriptions,
+                favoriteLogoPaths,
+                favoriteFlags,
+                favoriteIndexes);
     }
 
     void initViews() {
@@ -353,7 +354,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
 
         if (!dir.exists()) {
             try {
-                dir.mkdir();
+                if (!dir.mkdir()) throw new IOException("Cannot create " + dir);
             } catch (Exception e) {
                 e.getStackTrace();
                 Toast.makeText(this, "Cannot create folder on SD Card. Please, check you SD card!", Toast.LENGTH_SHORT).show();
@@ -737,23 +738,23 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
                 String PATH = filesPath + "/" + args[1] + ".zip";
                 int lenghtOfFile = conexion.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(PATH);
+                try (InputStream input = new BufferedInputStream(conexion.getInputStream());
+                     OutputStream output = new FileOutputStream(PATH)) {
 
-                byte data[] = new byte[1024];
+                    byte data[] = new byte[1024];
 
-                long total = 0;
-                int count;
+                    long total = 0;
+                    int count;
 
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    output.write(data, 0, count);
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        publishProgress("" + (lenghtOfFile > 0 ? (int) ((total * 100) / lenghtOfFile) : 0));
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
                 }
-
-                output.flush();
-                output.close();
-                input.close();
+                publishProgress("100");
 
                 new UnzipTask(filesPath + currentPresetName + ".zip", filesPath).unzip();
 

@@ -206,10 +206,11 @@ public class Records extends Activity implements RecordsAdapter.RecordsListener 
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                // Stopping and resetting brings the player back to idle, so the next list click
-                // can load a new file.
+                // Stopping and resetting brings the player back to idle, and the pause is
+                // forgotten, so the next list click loads a new file that play starts afresh.
                 player.stop();
                 player.reset();
+                paused = false;
             }
         });
 
@@ -234,9 +235,10 @@ public class Records extends Activity implements RecordsAdapter.RecordsListener 
         // Uses the same folder the list was built from, so the name alone locates the file.
         File recordedSampleToDelete = new File(Environment.getExternalStorageDirectory() + "/Drum Pads Guru/" + fileName);
         try {
-            recordedSampleToDelete.delete();
+            if (!recordedSampleToDelete.delete() && recordedSampleToDelete.exists()) throw new IOException(fileName);
         } catch (Exception e) {
             Toast.makeText(this, "Cannot delete file/ " + fileName, Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // Removes the entry by its adapter position and refreshes the list so the remaining

@@ -118,6 +118,15 @@ public class PresetsActivityTest {
     }
 
     @Test
+    public void unstarringEveryPresetEmptiesTheFavouritesTab() {
+        prefs.edit().putInt("Favorite_Trap", 1).apply();
+        PresetsActivity activity = start();
+        prefs.edit().remove("Favorite_Trap").apply();
+        activity.findViewById(R.id.buttonPresetsFavorits).performClick();
+        assertEquals(0, ((ListView) activity.findViewById(R.id.presets_list_view)).getAdapter().getCount());
+    }
+
+    @Test
     public void missingLogosAreFetchedFromTheFileHost() throws Exception {
         File logo = new File(files.getRoot(), "resources/app/presetLogos/33.png");
         logo.getParentFile().mkdirs();
@@ -149,6 +158,7 @@ public class PresetsActivityTest {
         File dir = activity.getExternalFilesDir(null);
         assertTrue(new File(dir, "minimal/minimal_12.wav").exists());
         assertFalse(new File(dir, "minimal.zip").exists());
+        assertEquals(1, GameServer.requests("/resources/app/presets/minimal.zip"));
         assertEquals(100, ((ProgressBar) download.findViewById(R.id.progressBarDownloadPreset)).getProgress());
         assertFalse(download.isShowing());
         presetDialog(activity).getDialog().findViewById(R.id.dialog_preset_tutorial).performClick();

@@ -97,6 +97,24 @@ public class RecordsTest {
     }
 
     @Test
+    public void playAfterAnotherFileEndedStartsItAgainFromTheBeginning() throws Exception {
+        start("beat.wav", "other.wav");
+        int beat = "beat.wav".equals(list.getAdapter().getItem(0)) ? 0 : 1;
+        list.performItemClick(row("beat.wav"), beat, beat);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(R.id.buttonDialogListenRecordedPlay).performClick();
+        dialog.findViewById(R.id.buttonDialogListenRecordedCancel).performClick();
+
+        list.performItemClick(row("other.wav"), 1 - beat, 1 - beat);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(R.id.buttonDialogListenRecordedPlay).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(100, ((SeekBar) dialog.findViewById(R.id.seekBarDialogListenRecorded)).getProgress(), 50);
+    }
+
+    @Test
     public void deleteRemovesFileAndRow() throws Exception {
         start("beat.wav", "other.wav");
         row("beat.wav").findViewById(R.id.old_records_delete).performClick();

@@ -69,12 +69,13 @@ public class MoreAppsActivity extends Activity {
 	}
 	
 	/**
-	 * Back starts a new MainActivity instead of finishing, so each press adds another activity to
+	 * Back starts a new MainActivity and finishes this screen, so visits leave no copies of it on
 	 * the stack.
 	 */
 	@Override
 	public void onBackPressed() {
 		Intent intent = new Intent(this, MainActivity.class);
 		startActivity(intent);
+		finish();
 	}
 }

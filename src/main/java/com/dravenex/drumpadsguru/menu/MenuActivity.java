@@ -46,7 +46,8 @@ public class MenuActivity extends AppCompatActivity implements PresetListFragmen
     private com.yandex.mobile.ads.interstitial.InterstitialAd interstitialAd;
     private f4.a_2 appOpenAd;
 
-    // Set once an ad has been shown before opening a preset; the ad is shown only once.
+    // Set when an ad is shown before opening a preset, so its dismissal opens that preset;
+    // the back path clears it before it shows the ad.
     private boolean adPending = false;
     /**
      * Placeholder until a preset is clicked; the dismiss callbacks only read it after
@@ -139,9 +140,8 @@ public class MenuActivity extends AppCompatActivity implements PresetListFragmen
 
 
         if(com.dravenex.drumpadsguru.util.Utils.useYandexAds()){
-            // adPending is set before the ad is shown and is never cleared, so only the first
-            // preset click shows an ad. The re-entry from the dismiss callback then skips this
-            // branch and starts the activity.
+            // adPending is set before the ad is shown and cleared only by the back path, so the
+            // re-entry from the dismiss callback skips this branch and starts the activity.
             if (interstitialAd.isLoaded() && !adPending) {
                 adPending = true;
                 interstitialAd.show();
@@ -158,13 +158,15 @@ public class MenuActivity extends AppCompatActivity implements PresetListFragmen
     }
 
     /**
-     * Used by the back button and by system back. Unlike onPresetAction it ignores adPending, so a
-     * loaded interstitial is shown on every call until it is no longer reported as loaded.
+     * Used by the back button and by system back. Unlike onPresetAction it does not check
+     * adPending, so a loaded interstitial is shown on every call until it is no longer reported as
+     * loaded; it clears adPending first, so the ad's dismissal opens the main screen.
      */
     public void continueToMain() {
         Intent intent;
         if(com.dravenex.drumpadsguru.util.Utils.useYandexAds()){
             if (interstitialAd.isLoaded() ) {
+                adPending = false;
                 interstitialAd.show();
                 return;
             }
@@ -265,9 +267,14 @@ public class MenuActivity extends AppCompatActivity implements PresetListFragmen
 
                             @Override
                             public void c(v3.a_2 adError) {
-                                // On a show failure nothing navigates, so the user stays on the
-                                // menu until the next action finds appOpenAd null.
+                                // On a show failure the action goes on as after a dismissal,
+                                // with appOpenAd cleared first.
                                 appOpenAd = null;
+
+                                if(adPending)
+                                    onPresetAction(presetPosition, isTutorial, isPresetDownloadable);
+                                else
+                                    startActivity(new Intent(MenuActivity.this, MainActivity.class));
                             }
 
                             @Override
