@@ -29,6 +29,7 @@ public abstract class AdListenerStub extends ch implements AdListener {
                 onAdFailedToLoad(readInt);
                 break;
             case 3:
+                onAdClosed();
                 break;
             case 4:
                 onAdLeftApplication();

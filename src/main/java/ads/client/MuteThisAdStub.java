@@ -2,12 +2,24 @@ package ads.client;
 
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.ch;
 
 public abstract class MuteThisAdStub extends ch implements MuteThisAdListener {
     protected MuteThisAdStub() {
-        super(null);
+        super("com.google.android.gms.ads.internal.client.IMuteThisAdListener");
+    }
+
+    @Override
+    protected final boolean J5(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+        if (code != 1) {
+            return false;
+        }
+        onMuteThisAd();
+        reply.writeNoException();
+        return true;
     }
 
     /**
