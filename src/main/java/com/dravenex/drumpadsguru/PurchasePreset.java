@@ -40,7 +40,7 @@ import presets.PresetLoader;
  * duration.
  */
 public class PurchasePreset extends Activity implements
-        MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, View.OnClickListener, View.OnTouchListener {
+        MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, View.OnClickListener, View.OnTouchListener {
 
 
     private TextView coinsText;
@@ -97,6 +97,11 @@ public class PurchasePreset extends Activity implements
 
     public void onDestroy() {
         super.onDestroy();
+        // Leaving the screen ends the preview and its progress polling.
+        handler.removeCallbacksAndMessages(null);
+        if (player != null) {
+            player.release();
+        }
     }
 
 
@@ -220,6 +225,7 @@ public class PurchasePreset extends Activity implements
 
         player.setOnBufferingUpdateListener(this);
         player.setOnCompletionListener(this);
+        player.setOnPreparedListener(this);
         presetsIntent = new Intent(this, PresetsActivity.class);
         connectionDetector = new ConnectionDetector(this);
 
@@ -269,27 +275,22 @@ public class PurchasePreset extends Activity implements
 
         if (view == listenButton) {
             if (connectionDetector.isConnected()) {
-                try {
-                    player.setDataSource(previewUrl);
-                    player.prepare();
-
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
-
-                // Kept for the percent conversions in updateProgress and onTouch.
-                duration = player.getDuration();
-
                 // The same button toggles between starting and stopping the preview, and its label
-                // flips to match.
+                // flips to match. The stream is prepared in the background and starts in
+                // onPrepared; a preview that cannot be set or prepared does not start.
                 if (!player.isPlaying()) {
-                    player.start();
-                    listenButton.setText(R.string.purchase_preset_stop);
+                    try {
+                        player.reset();
+                        player.setDataSource(previewUrl);
+                        player.prepareAsync();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
                 } else {
                     player.stop();
                     listenButton.setText(R.string.purchase_preset_listen);
+                    updateProgress();
                 }
-                updateProgress();
             } else {
                 Toast.makeText(this, R.string.connection_detector_no_internet, Toast.LENGTH_SHORT).show();
             }
@@ -319,6 +320,15 @@ public class PurchasePreset extends Activity implements
 
     public void onCompletion(MediaPlayer arg0) {
         listenButton.setText(R.string.purchase_preset_listen);
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        // Kept for the percent conversions in updateProgress and onTouch.
+        duration = player.getDuration();
+        player.start();
+        listenButton.setText(R.string.purchase_preset_stop);
+        updateProgress();
     }
 
     @Override

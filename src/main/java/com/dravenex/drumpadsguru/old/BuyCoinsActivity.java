@@ -82,24 +82,25 @@ public class BuyCoinsActivity extends FragmentActivity implements PurchaseReceiv
         if(!prefs.getString("account_email", "0").equals("0")) {
             accountEmail = prefs.getString("account_email", "0");
             // check coins
-            try {
-                // execute().get() blocks the calling thread until the task returns. A null result
-                // falls back to the last amount cached under "coin_amount". Interrupt and
-                // execution errors are only printed, which leaves the text view unchanged.
-                coinAmount = new CoinAmountTask(this, prefs.getString("userhash", "0")).execute().get();
-                Log.d("sign", "coinAmount from server " + coinAmount);
-
-                if (coinAmount != null) {
-                    coinsText.setText(coinAmount);
+            new CoinAmountTask(this, prefs.getString("userhash", "0")) {
+                // The task asks the server on its background thread and hands the amount to the
+                // main thread here. A null result falls back to the last amount cached under
+                // "coin_amount".
+                @Override
+                protected void onPostExecute(String amount) {
+                    coinAmount = amount;
                     Log.d("sign", "coinAmount from server " + coinAmount);
-                } else {
-                    coinAmount = prefs.getString("coin_amount", "0");
-                    coinsText.setText(prefs.getString("coin_amount","0"));
-                    Log.d("sign", "coinAmount from shared prefs " + coinAmount);
+
+                    if (coinAmount != null) {
+                        coinsText.setText(coinAmount);
+                        Log.d("sign", "coinAmount from server " + coinAmount);
+                    } else {
+                        coinAmount = prefs.getString("coin_amount", "0");
+                        coinsText.setText(prefs.getString("coin_amount","0"));
+                        Log.d("sign", "coinAmount from shared prefs " + coinAmount);
+                    }
                 }
-            }catch (InterruptedException | ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute();
 
         }
     }
@@ -494,7 +495,7 @@ public class BuyCoinsActivity extends FragmentActivity implements PurchaseReceiv
                 String userHash = new AccountCheckTask(this, acct.B()).execute().get();
 
                 // unless the server answered "1", refresh activity, in order to draw user with correct shared prefs
-                if (!userHash.equals("1")) {
+                if (!"1".equals(userHash)) {
                     // Restarting with the same intent rebuilds the list, so row 4 shows the
                     // account name instead of the log-in prompt.
                     Intent intent = getIntent();

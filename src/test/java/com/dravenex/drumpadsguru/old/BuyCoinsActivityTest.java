@@ -21,7 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import billing.StoreBilling;
 import server.GameServer;
@@ -113,6 +117,28 @@ public class BuyCoinsActivityTest {
         start();
         assertEquals(1, StoreBilling.getPurchases().size());
         assertEquals(50, GameServer.getCoins("hash1"));
+    }
+
+    @Test
+    public void signedInScreenShowsBeforeTheSlowBalanceAnswerThenShowsIt() throws Exception {
+        signIn("hash1");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("account_email", "ann@mail.example").commit();
+        GameServer.setCoins("hash1", 70);
+        // A slow network: the balance request waits until the screen is shown, 2 s at most.
+        CountDownLatch shown = new CountDownLatch(1);
+        ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(() -> {
+            try {
+                shown.await(2, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            task.run();
+        }).start());
+        TextView coins = start().findViewById(R.id.text_coins);
+        assertEquals("0", coins.getText().toString());
+        shown.countDown();
+        com.dravenex.drumpadsguru.PresetsActivityTest.waitFor(() -> coins.getText().toString().equals("70"));
     }
 
     @Test
