@@ -267,14 +267,8 @@ public class MenuActivity extends AppCompatActivity implements PresetListFragmen
 
                             @Override
                             public void c(v3.a_2 adError) {
-                                // On a show failure the action goes on as after a dismissal,
-                                // with appOpenAd cleared first.
-                                appOpenAd = null;
-
-                                if(adPending)
-                                    onPresetAction(presetPosition, isTutorial, isPresetDownloadable);
-                                else
-                                    startActivity(new Intent(MenuActivity.this, MainActivity.class));
+                                // On a show failure the action goes on as after a dismissal.
+                                b();
                             }
 
                             @Override

@@ -20,6 +20,7 @@ import com.dravenex.drumpadsguru.util.UnzipTask;
 import f4.InterstitialAd2;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import com.dravenex.drumpadsguru.list.PresetAdapter;
@@ -156,11 +157,11 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
         presetsDir = getExternalFilesDir(null).toString() + "/";
         logosDir = getExternalFilesDir(null).toString() + "/presetLogos/";
         File logoDirFile = new File(logosDir);
-        // mkdir reports failure by returning false rather than throwing, so the toast in the catch
-        // block is shown only on an exception such as a security error.
+        // mkdir reports failure by returning false, which is turned into an exception so the
+        // toast in the catch block is shown.
         if (!logoDirFile.exists()) {
             try {
-                logoDirFile.mkdir();
+                if (!logoDirFile.mkdir()) throw new IOException("Cannot create " + logoDirFile);
             } catch (Exception e) {
                 e.getStackTrace();
                 Toast.makeText(this,"Cannot create folder on SD Card. Please, check you SD card!",Toast.LENGTH_SHORT).show();

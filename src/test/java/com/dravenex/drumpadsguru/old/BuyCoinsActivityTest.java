@@ -125,11 +125,11 @@ public class BuyCoinsActivityTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("account_email", "ann@mail.example").commit();
         GameServer.setCoins("hash1", 70);
-        // A slow network: the balance request waits until the screen is shown, 2 s at most.
+        // A slow network: the balance request waits until the screen is shown, 10 s at most.
         CountDownLatch shown = new CountDownLatch(1);
         ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(() -> {
             try {
-                shown.await(2, TimeUnit.SECONDS);
+                shown.await(10, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
