@@ -4,8 +4,8 @@
  * no URL in the code changed; other hosts keep the JDK's own handler. File hosts serve
  * <files dir>/<url path> (404 when missing) and count the requests for each path. The API
  * answers from the server's own state: no coins, nothing bought and no paid presets unless a
- * test's own call sets them, and no purchase token known. The state lives in system properties, so it is one for the whole JVM, across
- * Robolectric's class loaders.
+ * test's own call sets them, and no purchase token known. The state lives in system properties,
+ * so it is one for the whole JVM, across Robolectric's class loaders.
  *
  * API (GET, JSON answers, field values as strings):
  *   /authenticate/<accountId>       success "1", hash = userHash(accountId), coin_amount
