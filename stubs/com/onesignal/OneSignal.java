@@ -15,14 +15,13 @@ public class OneSignal {
     public static void setAppId(String id) {
     }
 
-    /** Older init form: returns a builder whose a() finishes the init. */
+    /** Older init form: returns a builder whose init() finishes the init. */
     public static Builder startInit(Context context) {
         return new Builder();
     }
 
     public static class Builder {
-        /** Finishes the init. */
-        public void a() {
+        public void init() {
         }
     }
 }

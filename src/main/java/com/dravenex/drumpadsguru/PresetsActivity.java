@@ -374,16 +374,16 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(adUnitId);
 
-            AdRequest request = new AdRequest.Builder().b("080221CAF9B0F39FAC9435C9AF1B0AC3")
-                    .b("C8FA942CE62BAA571FD130F2DCE9297F")
-                    .b("D10F617EAE946FF18B2EEEB863E53A65")
-                    .a();
+            AdRequest request = new AdRequest.Builder().addTestDevice("080221CAF9B0F39FAC9435C9AF1B0AC3")
+                    .addTestDevice("C8FA942CE62BAA571FD130F2DCE9297F")
+                    .addTestDevice("D10F617EAE946FF18B2EEEB863E53A65")
+                    .build();
 
             mInterstitialAd.loadAd(request);
 
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void d() {
+                public void onAdClosed() {
                     if ((!currentPresetFile.exists() && !currentPreset.getDownloaded().equals("0")) || !currentPreset.getDialogFlag().equals("1")) {
                         openPreset(selectedPosition);
                     } else {
@@ -396,15 +396,15 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
                 }
 
                 @Override
-                public void c() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void b() {
+                public void onAdLeftApplication() {
                 }
 
                 @Override
-                public void a() {
+                public void onAdOpened() {
                 }
             });
         }
@@ -480,7 +480,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
         initViews();
         setupAds();
 
-        OneSignal.startInit(this).a();
+        OneSignal.startInit(this).init();
 
         if (!userHash.equals("nohash")) {
             PresetFetchTask hashSyncTask = new PresetFetchTask(PresetsActivity.this, userHash);
@@ -689,8 +689,8 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
                 if ((interstitialCounter % adInterval == 0) &&
                         prefs.getString(presets.get(selectedPosition).getName(), "0").equals("1")) {
 
-                    if (mInterstitialAd.a()) {
-                        mInterstitialAd.b();
+                    if (mInterstitialAd.isLoaded()) {
+                        mInterstitialAd.show();
                     } else {
 
                         if ((!currentPresetFile.exists() && !currentPreset.getDownloaded().equals("0")) || !currentPreset.getDialogFlag().equals("1")) {

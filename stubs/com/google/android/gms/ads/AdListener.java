@@ -1,18 +1,18 @@
 /* Stand-in for an outside ad SDK (not served): plain, loads get no ad (no fill). */
 package com.google.android.gms.ads;
 
-/** Interstitial events: a() opened, b() left the app, c() loaded, d() closed. */
+/** Interstitial events. */
 public abstract class AdListener {
-    public void a() {
+    public void onAdOpened() {
     }
 
-    public void b() {
+    public void onAdLeftApplication() {
     }
 
-    public void c() {
+    public void onAdLoaded() {
     }
 
-    public void d() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

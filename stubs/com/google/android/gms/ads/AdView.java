@@ -16,11 +16,7 @@ public class AdView extends View {
     }
 
     /** Loads a banner for the request: there is no fill, so the slot stays empty. */
-    public void b(v3.f_2 request) {
-        setVisibility(GONE);
-    }
-
-    public void loadAd(ads.AdLoadRequest request) {
+    public void loadAd(AdRequest request) {
         setVisibility(GONE);
     }
 }

@@ -1,22 +1,19 @@
 package com.dravenex.drumpadsguru.analytics;
 
-import adsinit.AdsInitListener;
-import adsinit.AdsInitStatus;
-
 import android.app.Application;
 import android.os.Build;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dravenex.drumpadsguru.util.AppOpenManager;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.onesignal.OneSignal;
 import com.yandex.mobile.ads.common.InitializationListener;
 import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Arrays;
-
-import ads.AdRequestConfig;
-import ads.AdsSdk;
 
 import download.DownloadRequest;
 
@@ -34,19 +31,19 @@ public class AnalyticsApplication extends Application {
                 return;
             }
         }
-        AdsSdk.initialize(this, new AdsInitListener() {
+        com.google.android.gms.ads.MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitialized(AdsInitStatus status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
 
         // Requests from these device IDs are configured as test-device requests.
-        AdRequestConfig requestConfiguration = new AdRequestConfig.Builder()
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
                 .setTestDeviceIds(Arrays.asList("88911D0CCA41A50C25FA8D3F334D419C",
                         "D10F617EAE946FF18B2EEEB863E53A65",
                         "9ED3846686286447F8F4F76D58524D42"))
                 .build();
-        AdsSdk.setRequestConfiguration(requestConfiguration);
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(requestConfiguration);
         MobileAds.initialize(this, new InitializationListener() {
             @Override
             public void onInitializationCompleted() {

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.dravenex.drumpadsguru.R;
 import com.dravenex.drumpadsguru.menu.MenuActivity;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -35,7 +36,6 @@ import presets.TutorialDialog;
 
 import presets.PresetLoader;
 
-import ads.AdLoadRequest;
 
 import com.google.gson.GsonBuilder;
 
@@ -244,7 +244,7 @@ public class CustomPresetEditorActivity extends Activity implements CustomSample
 
     void loadAd() {
         AdView adView = findViewById(R.id.adViewCustomPresetEditor);
-        AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 

@@ -28,6 +28,7 @@ import androidx.core.content.ContextCompat;
 import com.dravenex.drumpadsguru.R;
 import com.dravenex.drumpadsguru.menu.MenuActivity;
 import com.dravenex.drumpadsguru.util.AppUtils;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import i1.f_2;
@@ -570,8 +571,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         AdView adview = findViewById(R.id.adView);
-        v3.f_2 adRequest = new v3.f_2.a_2().c();
-        adview.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adview.loadAd(adRequest);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         userHash = prefs.getString("userhash", "");
         presetManager = new PresetLoader();

@@ -17,6 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.dravenex.drumpadsguru.R;
 import com.dravenex.drumpadsguru.main.MainActivity;
 import com.dravenex.drumpadsguru.tutorials.TutorialActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.yandex.mobile.ads.common.AdRequest;
 import com.yandex.mobile.ads.common.AdRequestError;
@@ -27,8 +31,6 @@ import tutorial.CustomPresetsFragment;
 import tutorial.RecordsFragment;
 import tutorial.SettingsFragment;
 import tutorial.TutorialBasicFragment;
-import v3.k_2;
-import v3.l_2;
 
 public class MenuActivity extends AppCompatActivity implements PresetListFragment.OnPresetItemClickListener {
 
@@ -44,7 +46,7 @@ public class MenuActivity extends AppCompatActivity implements PresetListFragmen
     private SettingsFragment settingsFragment;
 
     private com.yandex.mobile.ads.interstitial.InterstitialAd interstitialAd;
-    private f4.a_2 appOpenAd;
+    private AppOpenAd appOpenAd;
 
     // Set when an ad is shown before opening a preset, so its dismissal opens that preset;
     // the back path clears it before it shows the ad.
@@ -150,7 +152,7 @@ public class MenuActivity extends AppCompatActivity implements PresetListFragmen
         }
         else if (appOpenAd != null && !adPending) {
             adPending = true;
-            appOpenAd.e(this);
+            appOpenAd.show(this);
             return;
         }
 
@@ -174,7 +176,7 @@ public class MenuActivity extends AppCompatActivity implements PresetListFragmen
             intent = new Intent(this, MainActivity.class);
         }
         else if (appOpenAd != null) {
-            appOpenAd.e(this);
+            appOpenAd.show(this);
             return;
         }
         else
@@ -232,29 +234,29 @@ public class MenuActivity extends AppCompatActivity implements PresetListFragmen
 
     void loadAppOpenAd(){
 
-        v3.f_2 adRequest = new v3.f_2.a_2().c();
-        f4.a_2.b(
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AppOpenAd.load(
                 this,
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-                adRequest, new f4.b_2(){
+                adRequest, new AppOpenAd.AppOpenAdLoadCallback(){
 
                     @Override
-                    public void a(@NonNull l_2 loadAdError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // A failed load leaves no app-open ad, so later calls navigate directly.
                         appOpenAd = null;
                     }
 
                     @Override
-                    public void b(@NonNull f4.a_2 ad) {
+                    public void onAdLoaded(@NonNull AppOpenAd ad) {
 
                         appOpenAd = ad;
-                        appOpenAd.c(new k_2() {
+                        appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdClicked() {
                             }
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Cleared first because the ad cannot be shown again. This lets
                                 // the replayed onPresetAction fall through to startActivity.
                                 appOpenAd = null;
@@ -266,18 +268,18 @@ public class MenuActivity extends AppCompatActivity implements PresetListFragmen
                             }
 
                             @Override
-                            public void c(v3.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // On a show failure the action goes on as after a dismissal.
-                                b();
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
-                            public void d() {
+                            public void onAdImpression() {
 
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                             }
                         });
 

@@ -16,8 +16,9 @@ import com.dravenex.drumpadsguru.R;
 import com.dravenex.drumpadsguru.main.MainActivity;
 import com.dravenex.drumpadsguru.util.AppUtils;
 import com.dravenex.drumpadsguru.util.UnzipTask;
-
-import f4.InterstitialAd2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,7 +77,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
     PresetLoader presetLoader;
 
     File selectedPresetFile;
-    private InterstitialAd2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private final boolean isPaidVersion = false;
     private final boolean isAdsEnabled = true;
     private final int interstitialFrequency = 3;
@@ -109,9 +110,9 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
 
     void initAds() {
         if (!isPaidVersion && isAdsEnabled && interstitialCounter % interstitialFrequency == 0) {
-            InterstitialAd2.load(this, "ca-app-pub-0000000000000000/0000000000", new v3.f_2.a_2().c(), new InterstitialAd2.LoadCallback() {
+            InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(InterstitialAd2 ad) {
+                public void onAdLoaded(InterstitialAd ad) {
                     interstitialAd = ad;
                 }
             });

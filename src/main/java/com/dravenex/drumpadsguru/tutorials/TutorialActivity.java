@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dravenex.drumpadsguru.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
@@ -32,7 +33,6 @@ import tutorialdata.HowToUseDialogFragment;
 import tutorialdata.Tutorial;
 import tutorialdata.TutorialReader;
 
-import v3.f_2;
 
 /**
  * Plays a tutorial pattern on 12 pads. Preview plays the pattern automatically, live mode flashes
@@ -141,9 +141,9 @@ public class TutorialActivity extends Activity
 	{
 	    // adview call
 	    AdView mAdView = (AdView) findViewById(R.id.adViewTutorial);
-	    f_2 adRequest = new f_2.a_2()
-								.c();
-	    mAdView.b(adRequest);
+	    AdRequest adRequest = new AdRequest.Builder()
+								.build();
+	    mAdView.loadAd(adRequest);
 	}
 
 	private void showLoadError()

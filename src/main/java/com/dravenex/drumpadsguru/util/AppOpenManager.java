@@ -6,6 +6,12 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 /**
  * Shows an app-open ad when an activity of the app comes to the foreground, if one was loaded.
  * A new ad is requested at start and after each one is shown or fails to load.
@@ -14,7 +20,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 
     private final Application application;
-    private f4.a_2 appOpenAd;
+    private AppOpenAd appOpenAd;
     private boolean isShowingAd;
     private boolean isLoadingAd;
 
@@ -27,14 +33,14 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     void fetchAd() {
         if (appOpenAd != null || isLoadingAd) return;
         isLoadingAd = true;
-        f4.a_2.b(application, AD_UNIT_ID, new v3.f_2.a_2().c(), new f4.b_2() {
+        AppOpenAd.load(application, AD_UNIT_ID, new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(@NonNull v3.l_2 loadAdError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 isLoadingAd = false;
             }
 
             @Override
-            public void b(@NonNull f4.a_2 ad) {
+            public void onAdLoaded(@NonNull AppOpenAd ad) {
                 isLoadingAd = false;
                 appOpenAd = ad;
             }
@@ -47,23 +53,23 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
             fetchAd();
             return;
         }
-        appOpenAd.c(new v3.k_2() {
+        appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 appOpenAd = null;
                 isShowingAd = false;
                 fetchAd();
             }
 
             @Override
-            public void c(v3.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 appOpenAd = null;
                 isShowingAd = false;
                 fetchAd();
             }
         });
         isShowingAd = true;
-        appOpenAd.e(activity);
+        appOpenAd.show(activity);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /* Stand-in for an outside ad SDK (not served): plain, loads get no ad (no fill). */
-package v3;
+package com.google.android.gms.ads;
 
-/** The error a failed ad load reports. */
-public class l_2 extends a_2 {
+/** An ad error. */
+public class AdError {
 }
