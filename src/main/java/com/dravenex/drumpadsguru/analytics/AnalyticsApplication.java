@@ -6,6 +6,7 @@ import android.os.Build;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dravenex.drumpadsguru.util.AppOpenManager;
+import com.downloader.PRDownloader;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -14,8 +15,6 @@ import com.yandex.mobile.ads.common.InitializationListener;
 import com.yandex.mobile.ads.common.MobileAds;
 
 import java.util.Arrays;
-
-import download.DownloadRequest;
 
 public class AnalyticsApplication extends Application {
     private static AppOpenManager appOpenManager;
@@ -59,7 +58,7 @@ public class AnalyticsApplication extends Application {
 
         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
         // Uses the application context so the download component holds no activity.
-        DownloadRequest.initialize(getApplicationContext());
+        PRDownloader.initialize(getApplicationContext());
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 }

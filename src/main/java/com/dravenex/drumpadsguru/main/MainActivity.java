@@ -31,7 +31,8 @@ import com.dravenex.drumpadsguru.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import i1.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.IOException;
 
@@ -168,15 +169,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void showExitDialog() {
-        new f_2.e_2(this)
-                .d(R.color.colorPrimary)
-                .B(R.string.exit_message)
-                .E(R.color.text_description)
-                .x(R.string.exit_positive)
-                .t(R.string.exit_negative)
-                .w(new f_2.m_2() {
+        new MaterialDialog.Builder(this)
+                .backgroundColorRes(R.color.colorPrimary)
+                .title(R.string.exit_message)
+                .titleColorRes(R.color.text_description)
+                .positiveText(R.string.exit_positive)
+                .negativeText(R.string.exit_negative)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f_2 dialog, i1.b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Only built-in and downloadable presets are remembered across launches;
                         // custom presets are never written to currentPresetID.
                         if (!customPreset){
@@ -186,7 +187,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         finishAffinity();
                     }
                 })
-                .A();
+                .show();
     }
 
     /**
@@ -414,17 +415,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     private void showRecordDialog() {
         recordName = presetManager.presetName.toUpperCase();
-        new f_2.e_2(this)
-                .d(R.color.colorPrimary)
-                .B(R.string.dialog_record_title)
-                .E(R.color.text_description)
-                .x(R.string.dialog_save)
-                .t(R.string.dialog_cancel)
-                .n(R.color.text_description)
-                .r("", "",
-                        new f_2.g_2() {
+        new MaterialDialog.Builder(this)
+                .backgroundColorRes(R.color.colorPrimary)
+                .title(R.string.dialog_record_title)
+                .titleColorRes(R.color.text_description)
+                .positiveText(R.string.dialog_save)
+                .negativeText(R.string.dialog_cancel)
+                .contentColorRes(R.color.text_description)
+                .input("", "",
+                        new MaterialDialog.InputCallback() {
                             @Override
-                            public void a(f_2 dialog, CharSequence input) {
+                            public void onInput(MaterialDialog dialog, CharSequence input) {
                                 // An empty input keeps the default name, the upper-cased preset
                                 // name, and leaves recordNameSet false.
                                 if(!input.toString().equals("")) {
@@ -433,9 +434,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                 }
                             }
                         })
-                .w(new f_2.m_2() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f_2 dialog, i1.b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         showRecordingProcessingDialog();
                         final boolean nameSet = recordNameSet;
                         // Rendering and WAV export run off the UI thread so the processing dialog
@@ -459,9 +460,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         // recording starts false. The thread uses the value taken before it.
                         recordNameSet = false;
                     }
-                }).v(new f_2.m_2() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f_2 dialog, i1.b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Cancel discards the take: events are cleared and pad playback state
                         // reset.
                         recorder.padEvents.clear();
@@ -471,7 +472,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         }
                     }
                 })
-                .A();
+                .show();
     }
 
     @Override

@@ -18,9 +18,19 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.dravenex.drumpadsguru.R;
 import com.dravenex.drumpadsguru.util.UnzipTask;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,8 +43,6 @@ import model.Preset;
 import presets.PresetLoader;
 
 import sellebex.remote.PresetFetchTask;
-
-import x2.c_2;
 
 public class PresetListFragment extends Fragment implements PresetAdapter2.OnItemClickListener {
 
@@ -74,20 +82,20 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
 
     private RecyclerView recyclerView;
     Button downloadFilterButton, favoriteFilterButton;
-    i1.f_2 progressDialog;
+    MaterialDialog progressDialog;
     private OnPresetItemClickListener listener;
 
     private void showDownloadProgress() {
-        progressDialog = new i1.f_2.e_2(context)
-                .E(R.color.accent_yellow)
-                .d(R.color.colorPrimary)
-                .C(selectedPreset.getName())
-                .z(false, 100)
-                .n(R.color.text_description)
-                .i(R.string.dialog_download_preset_prompt_downloading)
-                .b(false)
-                .g(false)
-                .e();
+        progressDialog = new MaterialDialog.Builder(context)
+                .titleColorRes(R.color.accent_yellow)
+                .backgroundColorRes(R.color.colorPrimary)
+                .title(selectedPreset.getName())
+                .progress(false, 100)
+                .contentColorRes(R.color.text_description)
+                .content(R.string.dialog_download_preset_prompt_downloading)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .build();
         progressDialog.show();
     }
 
@@ -101,31 +109,31 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
         // needTutor reads the preset's own downloaded field, not the preferences flag, and is
         // captured before the buttons are wired.
         final boolean needTutor = selectedPreset.getDownloaded().equals("1");
-        i1.f_2 dialog = new i1.f_2.e_2(context)
-                .E(R.color.accent_yellow)
-                .d(R.color.colorPrimary)
-                .o(R.layout.dialog_open_existing_preset, false)
-                .C(selectedPreset.getName())
-                .x(R.string.dialog_preset_with_tutor_open)
-                .t(R.string.dialog_preset_with_tutor_tutorial)
-                .w(new i1.f_2.m_2() {
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .titleColorRes(R.color.accent_yellow)
+                .backgroundColorRes(R.color.colorPrimary)
+                .customView(R.layout.dialog_open_existing_preset, false)
+                .title(selectedPreset.getName())
+                .positiveText(R.string.dialog_preset_with_tutor_open)
+                .negativeText(R.string.dialog_preset_with_tutor_tutorial)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(final i1.f_2 dialog, final i1.b_2 action) {
+                    public void onClick(final MaterialDialog dialog, final DialogAction action) {
                         // The positive button opens the preset normally; the negative button below
                         // passes true as the second argument. Both use the presets index, not the
                         // row.
                         listener.onPresetAction(position, false, needTutor);
                     }
                 })
-                .v(new i1.f_2.m_2() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(final i1.f_2 dialog, final i1.b_2 action) {
+                    public void onClick(final MaterialDialog dialog, final DialogAction action) {
                         listener.onPresetAction(position, true, needTutor);
                     }
                 })
-                .e();
+                .build();
 
-        View dialogLayout = dialog.k();
+        View dialogLayout = dialog.getCustomView();
         final  ImageView youtubePreview;
         final Button favoritePresetButton;
         final TextView tag;
@@ -188,16 +196,16 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
         if (context == null) {
             return;
         }
-        i1.f_2 dialog = new i1.f_2.e_2(context)
-                .E(R.color.accent_yellow)
-                .d(R.color.colorPrimary)
-                .o(R.layout.dialog_open_new_preset, false)
-                .C(selectedPreset.getName())
-                .x(R.string.dialog_download_preset_prompt_yes)
-                .t(R.string.dialog_cancel)
-                .w(new i1.f_2.m_2() {
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .titleColorRes(R.color.accent_yellow)
+                .backgroundColorRes(R.color.colorPrimary)
+                .customView(R.layout.dialog_open_new_preset, false)
+                .title(selectedPreset.getName())
+                .positiveText(R.string.dialog_download_preset_prompt_yes)
+                .negativeText(R.string.dialog_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(final i1.f_2 dialog, final i1.b_2 action) {
+                    public void onClick(final MaterialDialog dialog, final DialogAction action) {
                         // The archive name on the server and the local file name both come from
                         // getFileName, so UnzipTask can find the file by that name.
                         String url = "https://cdn.example/resources/app/presets/" + selectedPreset.getFileName() + ".zip";
@@ -208,15 +216,15 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
                         showDownloadProgress();
                     }
                 })
-                .v(new i1.f_2.m_2() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(final i1.f_2 dialog, final i1.b_2 action) {
+                    public void onClick(final MaterialDialog dialog, final DialogAction action) {
                         // ничего не делаем
                     }
                 })
-                .e();
+                .build();
 
-        View dialogLayout = dialog.k();
+        View dialogLayout = dialog.getCustomView();
         ImageView youtubePreview;
         final TextView tag;
         youtubePreview = (ImageView) dialogLayout.findViewById(R.id.image_view_new_youtube_preview);
@@ -282,36 +290,36 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
     private void downloadPreset(String url, final String fileName, final int position) {
         // The file is saved to presetsDir plus "/". presetsDir already ends in "/", so the path
         // has a doubled separator, while the unzip path below joins without one.
-        x2.g_2.b(url, presetsDir + "/", fileName)
-                .a()
-                .F(new x2.f_2() {
+        PRDownloader.download(url, presetsDir + "/", fileName)
+                .build()
+                .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
-                    public void a() {
+                    public void onStartOrResume() {
                         // download is starting
                     }
                 })
-                .D(new x2.d_2() {
+                .setOnPauseListener(new OnPauseListener() {
                     @Override
                     public void onPause() {
                         // download is paused
                     }
                 })
-                .C(new x2.b_2() {
+                .setOnCancelListener(new OnCancelListener() {
                 })
-                .E(new x2.e_2() {
+                .setOnProgressListener(new OnProgressListener() {
                     @Override
-                    public void a(x2.j_2 progress) {
+                    public void onProgress(Progress progress) {
                         // Percentage is bytes done times 100 over the total, worked in long to
                         // avoid int overflow, for example 512 of 2048 gives 25.
-                        int value = (int) (progress.c * 100L / progress.d);
+                        int value = (int) (progress.currentBytes * 100L / progress.totalBytes);
                         if (progressDialog != null) {
-                            progressDialog.C(value);
+                            progressDialog.setProgress(value);
                         }
                     }
                 })
-                .K(new c_2() {
+                .start(new OnDownloadListener() {
                     @Override
-                    public void a(x2.a_2 error) {
+                    public void onError(Error error) {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -320,7 +328,7 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
                         Toast.makeText(context, R.string.connection_detector_no_internet, Toast.LENGTH_SHORT).show();
                     }
                     @Override
-                    public void b() {
+                    public void onDownloadComplete() {
                         // download is completed
 
                         UnzipTask unzip = new UnzipTask(presetsDir + fileName, presetsDir);

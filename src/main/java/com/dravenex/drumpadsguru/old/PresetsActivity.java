@@ -16,6 +16,9 @@ import com.dravenex.drumpadsguru.R;
 import com.dravenex.drumpadsguru.main.MainActivity;
 import com.dravenex.drumpadsguru.util.AppUtils;
 import com.dravenex.drumpadsguru.util.UnzipTask;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -88,16 +91,16 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
 
 
     private void downloadPreset(final String presetName) {
-        x2.g_2.b("http://content.example/resources/app/presets/" + presetName + ".zip", presetsDir, presetName + ".zip")
-                .a()
-                .K(new x2.c_2() {
+        PRDownloader.download("http://content.example/resources/app/presets/" + presetName + ".zip", presetsDir, presetName + ".zip")
+                .build()
+                .start(new OnDownloadListener() {
                     @Override
-                    public void a(x2.a_2 error) {
+                    public void onError(Error error) {
                         Toast.makeText(PresetsActivity.this, "File not found! Try Again!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void b() {
+                    public void onDownloadComplete() {
                         new UnzipTask(presetsDir + presetName + ".zip", presetsDir).unzip();
                         openPreset(presets.get(selectedPosition));
                     }

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dravenex.drumpadsguru.R;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -148,19 +150,19 @@ public class TutorialActivity extends Activity
 
 	private void showLoadError()
 	{
-		new i1.f_2.e_2(this)
-				.f(false)
-				.n(R.color.text_description)
-				.d(R.color.colorPrimary)
-				.i(R.string.tutorials_file_not_exist)
-				.x(R.string.dialog_ok)
-				.w(new i1.f_2.m_2() {
+		new MaterialDialog.Builder(this)
+				.cancelable(false)
+				.contentColorRes(R.color.text_description)
+				.backgroundColorRes(R.color.colorPrimary)
+				.content(R.string.tutorials_file_not_exist)
+				.positiveText(R.string.dialog_ok)
+				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
-					public void a(i1.f_2 dialog, i1.b_2 action) {
+					public void onClick(MaterialDialog dialog, DialogAction action) {
 						onBackPressed();
 					}
 				})
-				.A();
+				.show();
 	}
 
 	private void showBpmDialog()

@@ -1,6 +1,6 @@
 /* Stand-in for the download library (not served): the cancel listener. This stand-in has no
  * cancel, so it is never called. */
-package x2;
+package com.downloader;
 
-public interface b_2 {
+public interface OnCancelListener {
 }

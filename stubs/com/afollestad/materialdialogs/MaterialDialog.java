@@ -3,7 +3,7 @@
  * content, the colours, the buttons, an input field (an EditText with id android.R.id.edit), a
  * custom view and a progress bar; on the positive button the input callback gets the typed text
  * first, then the positive callback runs. */
-package i1;
+package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -19,23 +19,23 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-public class f_2 extends AlertDialog {
+public class MaterialDialog extends AlertDialog {
 
     /** A button's callback. */
-    public interface m_2 {
-        void a(f_2 dialog, b_2 which);
+    public interface SingleButtonCallback {
+        void onClick(MaterialDialog dialog, DialogAction which);
     }
 
     /** The input field's callback, given the typed text. */
-    public interface g_2 {
-        void a(f_2 dialog, CharSequence input);
+    public interface InputCallback {
+        void onInput(MaterialDialog dialog, CharSequence input);
     }
 
-    private final e_2 builder;
+    private final Builder builder;
     private EditText input;
     private ProgressBar progressBar;
 
-    f_2(e_2 builder) {
+    MaterialDialog(Builder builder) {
         super(builder.context);
         this.builder = builder;
         Context context = builder.context;
@@ -89,11 +89,11 @@ public class f_2 extends AlertDialog {
             setButton(BUTTON_POSITIVE, builder.positiveText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    if (f_2.this.builder.inputCallback != null) {
-                        f_2.this.builder.inputCallback.a(f_2.this, input.getText());
+                    if (MaterialDialog.this.builder.inputCallback != null) {
+                        MaterialDialog.this.builder.inputCallback.onInput(MaterialDialog.this, input.getText());
                     }
-                    if (f_2.this.builder.onPositive != null) {
-                        f_2.this.builder.onPositive.a(f_2.this, b_2.POSITIVE);
+                    if (MaterialDialog.this.builder.onPositive != null) {
+                        MaterialDialog.this.builder.onPositive.onClick(MaterialDialog.this, DialogAction.POSITIVE);
                     }
                 }
             });
@@ -102,8 +102,8 @@ public class f_2 extends AlertDialog {
             setButton(BUTTON_NEGATIVE, builder.negativeText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    if (f_2.this.builder.onNegative != null) {
-                        f_2.this.builder.onNegative.a(f_2.this, b_2.NEGATIVE);
+                    if (MaterialDialog.this.builder.onNegative != null) {
+                        MaterialDialog.this.builder.onNegative.onClick(MaterialDialog.this, DialogAction.NEGATIVE);
                     }
                 }
             });
@@ -126,92 +126,92 @@ public class f_2 extends AlertDialog {
     }
 
     /** The custom view given to the builder. */
-    public View k() {
+    public View getCustomView() {
         return builder.customView;
     }
 
     /** Sets the progress bar's value. */
-    public void C(int progress) {
+    public void setProgress(int progress) {
         if (progressBar != null) progressBar.setProgress(progress);
     }
 
-    /** The builder: each setter returns it, e() builds the dialog and A() builds and shows it. */
-    public static class e_2 {
+    /** The builder: each setter returns it, build() builds the dialog and show() builds and shows it. */
+    public static class Builder {
         final Context context;
         CharSequence title, content, positiveText, negativeText, inputHint, inputPrefill;
         Integer titleColor, contentColor, backgroundColor;
-        m_2 onPositive, onNegative;
-        g_2 inputCallback;
+        SingleButtonCallback onPositive, onNegative;
+        InputCallback inputCallback;
         View customView;
         boolean scroll, progress, indeterminate;
         int max;
         boolean cancelable = true, canceledOnTouchOutside = true;
 
-        public e_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
         /** Title from a string resource. */
-        public e_2 B(int titleRes) {
-            return C(context.getText(titleRes));
+        public Builder title(int titleRes) {
+            return title(context.getText(titleRes));
         }
 
         /** Title text. */
-        public e_2 C(CharSequence title) {
+        public Builder title(CharSequence title) {
             this.title = title;
             return this;
         }
 
         /** Title colour, a colour resource. */
-        public e_2 E(int colorRes) {
+        public Builder titleColorRes(int colorRes) {
             titleColor = context.getColor(colorRes);
             return this;
         }
 
         /** Content from a string resource. */
-        public e_2 i(int contentRes) {
+        public Builder content(int contentRes) {
             content = context.getText(contentRes);
             return this;
         }
 
         /** Content (and input) text colour, a colour resource. */
-        public e_2 n(int colorRes) {
+        public Builder contentColorRes(int colorRes) {
             contentColor = context.getColor(colorRes);
             return this;
         }
 
         /** Background colour, a colour resource. */
-        public e_2 d(int colorRes) {
+        public Builder backgroundColorRes(int colorRes) {
             backgroundColor = context.getColor(colorRes);
             return this;
         }
 
         /** Positive button text. */
-        public e_2 x(int textRes) {
+        public Builder positiveText(int textRes) {
             positiveText = context.getText(textRes);
             return this;
         }
 
         /** Negative button text. */
-        public e_2 t(int textRes) {
+        public Builder negativeText(int textRes) {
             negativeText = context.getText(textRes);
             return this;
         }
 
         /** Positive button callback. */
-        public e_2 w(m_2 callback) {
+        public Builder onPositive(SingleButtonCallback callback) {
             onPositive = callback;
             return this;
         }
 
         /** Negative button callback. */
-        public e_2 v(m_2 callback) {
+        public Builder onNegative(SingleButtonCallback callback) {
             onNegative = callback;
             return this;
         }
 
         /** Input field with its hint and prefilled text; the callback gets the typed text. */
-        public e_2 r(CharSequence hint, CharSequence prefill, g_2 callback) {
+        public Builder input(CharSequence hint, CharSequence prefill, InputCallback callback) {
             inputHint = hint;
             inputPrefill = prefill;
             inputCallback = callback;
@@ -219,14 +219,14 @@ public class f_2 extends AlertDialog {
         }
 
         /** Custom view inflated from a layout, optionally inside a ScrollView. */
-        public e_2 o(int layoutRes, boolean scroll) {
+        public Builder customView(int layoutRes, boolean scroll) {
             customView = LayoutInflater.from(context).inflate(layoutRes, null);
             this.scroll = scroll;
             return this;
         }
 
         /** Progress bar, indeterminate or counting up to max. */
-        public e_2 z(boolean indeterminate, int max) {
+        public Builder progress(boolean indeterminate, int max) {
             progress = true;
             this.indeterminate = indeterminate;
             this.max = max;
@@ -234,29 +234,23 @@ public class f_2 extends AlertDialog {
         }
 
         /** Whether back closes the dialog. */
-        public e_2 f(boolean cancelable) {
-            this.cancelable = cancelable;
-            return this;
-        }
-
-        /** Whether back closes the dialog. */
-        public e_2 b(boolean cancelable) {
+        public Builder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
         /** Whether a touch outside closes the dialog. */
-        public e_2 g(boolean canceledOnTouchOutside) {
+        public Builder canceledOnTouchOutside(boolean canceledOnTouchOutside) {
             this.canceledOnTouchOutside = canceledOnTouchOutside;
             return this;
         }
 
-        public f_2 e() {
-            return new f_2(this);
+        public MaterialDialog build() {
+            return new MaterialDialog(this);
         }
 
-        public f_2 A() {
-            f_2 dialog = e();
+        public MaterialDialog show() {
+            MaterialDialog dialog = build();
             dialog.show();
             return dialog;
         }

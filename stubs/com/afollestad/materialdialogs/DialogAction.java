@@ -1,8 +1,8 @@
 /* Stand-in for the dialog library's "which button" value (the served library needs the
  * pre-androidx support libraries): tells a button callback which button was pressed. */
-package i1;
+package com.afollestad.materialdialogs;
 
-public enum b_2 {
+public enum DialogAction {
     POSITIVE,
     NEGATIVE
 }

@@ -1,7 +1,7 @@
 /* Stand-in for the download library (not served): the start listener, told on the main thread
  * when the download starts. */
-package x2;
+package com.downloader;
 
-public interface f_2 {
-    void a();
+public interface OnStartOrResumeListener {
+    void onStartOrResume();
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the download library (not served): a failed download (an HTTP error status or no
  * answer). */
-package x2;
+package com.downloader;
 
-public class a_2 {
+public class Error {
 }

@@ -1,7 +1,7 @@
 /* Stand-in for the download library (not served): the pause listener. This stand-in has no
  * pause, so it is never called. */
-package x2;
+package com.downloader;
 
-public interface d_2 {
+public interface OnPauseListener {
     void onPause();
 }
