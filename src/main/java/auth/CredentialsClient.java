@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
@@ -13,16 +14,16 @@ import com.google.android.gms.common.api.GoogleApiClient;
  */
 public final class CredentialsClient extends com.google.android.gms.common.internal.c_2 {
 
-  private final q4.a_2.a_3 options;
+  private final Auth.a_3 options;
 
   public CredentialsClient(Context context, Looper looper, c5.c_2 requestParams,
-      q4.a_2.a_3 options, GoogleApiClient.b_2 connectionCallbacks, GoogleApiClient.c_2 onFailedListener) {
+      Auth.a_3 options, GoogleApiClient.b_2 connectionCallbacks, GoogleApiClient.c_2 onFailedListener) {
     // 68 is passed to the base client as given.
     super(context, looper, 68, requestParams, connectionCallbacks, onFailedListener);
 
-    // A null options argument falls back to the default q4.a_2.a_3.f.
-    q4.a_2.a_3 opts = (options == null) ? q4.a_2.a_3.f : options;
-    q4.a_2.a_3.a_4 optionsBuilder = new q4.a_2.a_3.a_4(opts);
+    // A null options argument falls back to the default Auth.a_3.f.
+    Auth.a_3 opts = (options == null) ? Auth.a_3.f : options;
+    Auth.a_3.a_4 optionsBuilder = new Auth.a_3.a_4(opts);
 
     // Copy the options with a freshly generated random token.
     this.options = optionsBuilder.a(RandomTokens.generateToken()).b();

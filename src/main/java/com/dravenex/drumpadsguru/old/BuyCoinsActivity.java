@@ -25,8 +25,10 @@ import com.dravenex.drumpadsguru.util.IabResult;
 import com.dravenex.drumpadsguru.util.Inventory;
 import com.dravenex.drumpadsguru.util.Purchase;
 import com.dravenex.drumpadsguru.util.PurchaseReceiver;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -36,8 +38,6 @@ import ui.lists.BuyCoinsAdapter;
 import sellebex.remote.AccountCheckTask;
 import sellebex.remote.CoinAmountTask;
 import sellebex.remote.VerifyPurchaseTask;
-import q4.a_2;
-import u4.b_2;
 
 public class BuyCoinsActivity extends FragmentActivity implements PurchaseReceiver.Callback, GoogleApiClient.OnConnectionFailedListener {
 
@@ -218,14 +218,14 @@ public class BuyCoinsActivity extends FragmentActivity implements PurchaseReceiv
         });
 
         // Google sign-in
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.n)
-                .b()
-                .a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
 
         apiClient = new GoogleApiClient.Builder(this)
-                .g(this, this)
-                .b(a_2.g, gso)
-                .e();
+                .enableAutoManage(this, this)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
 
         // in-app purchase
         String base64EncodedPublicKey =
@@ -462,7 +462,7 @@ public class BuyCoinsActivity extends FragmentActivity implements PurchaseReceiv
         // 9001 must match the code used in startSignIn. Sign-in results are still passed to
         // billingHelper afterwards, which reports back whether it handled them.
         if (requestCode == 9001) {
-            handleSignInResult(a_2.j.b(data));
+            handleSignInResult(Auth.GoogleSignInApi.getSignInResultFromIntent(data));
         }
 
         // Pass on the activity result to the helper for handling
@@ -476,7 +476,7 @@ public class BuyCoinsActivity extends FragmentActivity implements PurchaseReceiv
     }
 
     private void startSignIn() {
-        Intent signInIntent = a_2.j.a(apiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(apiClient);
         startActivityForResult(signInIntent, 9001);
     }
 
@@ -484,15 +484,15 @@ public class BuyCoinsActivity extends FragmentActivity implements PurchaseReceiv
      * Uses commit() so both account fields are written before the blocking AccountCheckTask runs.
      * That way the restarted activity reads them in loadAccount and buildItems.
      */
-    private void handleSignInResult(b_2 result) {
-        Log.d(logTag, "handleSignInResult:" + result.b());
-        if (result.b()) {
-            GoogleSignInAccount acct = result.a();
-            prefs.edit().putString("account_name", acct.y()).commit();
-            prefs.edit().putString("account_email", acct.B()).commit();
+    private void handleSignInResult(GoogleSignInResult result) {
+        Log.d(logTag, "handleSignInResult:" + result.isSuccess());
+        if (result.isSuccess()) {
+            GoogleSignInAccount acct = result.getSignInAccount();
+            prefs.edit().putString("account_name", acct.getDisplayName()).commit();
+            prefs.edit().putString("account_email", acct.getEmail()).commit();
 
             try {
-                String userHash = new AccountCheckTask(this, acct.B()).execute().get();
+                String userHash = new AccountCheckTask(this, acct.getEmail()).execute().get();
 
                 // unless the server answered "1", refresh activity, in order to draw user with correct shared prefs
                 if (!"1".equals(userHash)) {

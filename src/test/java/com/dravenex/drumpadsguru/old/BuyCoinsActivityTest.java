@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dravenex.drumpadsguru.R;
 import com.dravenex.drumpadsguru.main.MainActivity;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.junit.Before;
@@ -38,7 +39,7 @@ public class BuyCoinsActivityTest {
         GameServer.install();
         GameServer.reset();
         StoreBilling.reset();
-        q4.a_2.setTestAccount(null);
+        Auth.setTestAccount(null);
     }
 
     private BuyCoinsActivity start(Intent intent) {
@@ -67,7 +68,7 @@ public class BuyCoinsActivityTest {
 
     /** Row 4 opens the sign-in screen, which comes back with resultCode and data. */
     private BuyCoinsActivity logIn(GoogleSignInAccount account, int resultCode, Intent data) {
-        q4.a_2.setTestAccount(account);
+        Auth.setTestAccount(account);
         BuyCoinsActivity activity = start();
         tap(activity.findViewById(R.id.buy_coins_list_view), 4);
         Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -1,4 +1,4 @@
-/* Stand-in for the outside sign-in service (not served): plain; no account is signed in unless a test's own call sets one (q4.a_2.setTestAccount). */
+/* Stand-in for the outside sign-in service (not served): plain; no account is signed in unless a test's own call sets one (Auth.setTestAccount). */
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -18,17 +18,15 @@ public class GoogleApiClient {
         }
 
         /** Manages the client with the activity's lifecycle; failures go to the listener. */
-        public Builder g(FragmentActivity activity, OnConnectionFailedListener listener) {
+        public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener listener) {
             return this;
         }
 
-        /** Adds an API with its options. */
-        public Builder b(Object api, Object apiOptions) {
+        public Builder addApi(Object api, Object apiOptions) {
             return this;
         }
 
-        /** Builds the client. */
-        public GoogleApiClient e() {
+        public GoogleApiClient build() {
             return new GoogleApiClient();
         }
     }

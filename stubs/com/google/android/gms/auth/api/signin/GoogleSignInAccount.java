@@ -1,4 +1,4 @@
-/* Stand-in for the outside sign-in service (not served): plain; no account is signed in unless a test's own call sets one (q4.a_2.setTestAccount). */
+/* Stand-in for the outside sign-in service (not served): plain; no account is signed in unless a test's own call sets one (Auth.setTestAccount). */
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
@@ -10,13 +10,11 @@ public class GoogleSignInAccount {
         this.email = email;
     }
 
-    /** The display name. */
-    public String y() {
+    public String getDisplayName() {
         return displayName;
     }
 
-    /** The e-mail address. */
-    public String B() {
+    public String getEmail() {
         return email;
     }
 }

@@ -1,19 +1,18 @@
-/* Stand-in for the outside sign-in service (not served): plain; no account is signed in unless a test's own call sets one (q4.a_2.setTestAccount). */
-package q4;
+/* Stand-in for the outside sign-in service (not served): plain; no account is signed in unless a test's own call sets one (Auth.setTestAccount). */
+package com.google.android.gms.auth.api;
 
 import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import u4.b_2;
-
 /** Entry points of the sign-in API. */
-public class a_2 {
+public class Auth {
     /** The sign-in API, to add to a client. */
-    public static final Object g = new Object();
+    public static final Object GOOGLE_SIGN_IN_API = new Object();
     /** Sign-in calls. */
-    public static final SignInApi j = new SignInApi();
+    public static final SignInApi GoogleSignInApi = new SignInApi();
 
     private static GoogleSignInAccount testAccount;
 
@@ -26,7 +25,7 @@ public class a_2 {
         static final String ACTION_SIGN_IN = "com.google.android.gms.auth.SIGN_IN";
 
         /** The Intent that starts the sign-in screen. */
-        public Intent a(GoogleApiClient client) {
+        public Intent getSignInIntent(GoogleApiClient client) {
             return new Intent(ACTION_SIGN_IN);
         }
 
@@ -34,8 +33,8 @@ public class a_2 {
          * Reads the sign-in screen's answer: the test's account, or a failed sign-in when none is
          * set or the screen came back without data (cancelled).
          */
-        public b_2 b(Intent data) {
-            return new b_2(data == null ? null : testAccount);
+        public GoogleSignInResult getSignInResultFromIntent(Intent data) {
+            return new GoogleSignInResult(data == null ? null : testAccount);
         }
     }
 }
