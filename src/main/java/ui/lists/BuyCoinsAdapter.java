@@ -42,12 +42,12 @@ public class BuyCoinsAdapter extends ArrayAdapter<String> {
         // A fresh row is inflated on every call and convertView is not reused, so no text size set
         // for an earlier row carries over.
         View rowView = inflater.inflate(R.layout.list_item_buy_coins, null, true);
-        ImageView imageIcon = (ImageView) rowView.findViewById(R.id.buy_coin_item_icon);
-        TextView txtMainPrice = (TextView) rowView.findViewById(R.id.buy_coins_main_price);
-        TextView txtBonusPrice = (TextView) rowView.findViewById(R.id.buy_coins_bonus_price);
-        TextView txtPlus1= (TextView) rowView.findViewById(R.id.buy_coins_plus_1);
-        TextView txtBonusFree = (TextView) rowView.findViewById(R.id.buy_coins_bonus_free);
-        TextView txtRealPrice = (TextView) rowView.findViewById(R.id.buy_coins_real_price);
+        ImageView imageIcon = rowView.findViewById(R.id.buy_coin_item_icon);
+        TextView txtMainPrice = rowView.findViewById(R.id.buy_coins_main_price);
+        TextView txtBonusPrice = rowView.findViewById(R.id.buy_coins_bonus_price);
+        TextView txtPlus1= rowView.findViewById(R.id.buy_coins_plus_1);
+        TextView txtBonusFree = rowView.findViewById(R.id.buy_coins_bonus_free);
+        TextView txtRealPrice = rowView.findViewById(R.id.buy_coins_real_price);
 
 
         imageIcon.setImageResource(icons[position]);

@@ -26,8 +26,8 @@ public class FileExplorerAdapter extends ArrayAdapter<String> {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.row_item_file_explorer, null, true);
-        TextView txtFileName = (TextView) rowView.findViewById(R.id.explorer_file_name);
-        ImageView imageIcon = (ImageView) rowView.findViewById(R.id.explorer_file_folder_icon);
+        TextView txtFileName = rowView.findViewById(R.id.explorer_file_name);
+        ImageView imageIcon = rowView.findViewById(R.id.explorer_file_folder_icon);
         txtFileName.setText(fileNames[position]);
         // With itemKind 1, row 0 keeps the folder icon and every later row gets the file icon. Any
         // other kind shows folders throughout. For names {"x", "a", "b"} with kind 1, the icons

@@ -78,8 +78,8 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.RecordVi
         Button shareButton;
         public RecordViewHolder(View view) {
             super(view);
-            titleView = (TextView)itemView.findViewById(R.id.recordText);
-            dateView = (TextView)itemView.findViewById(R.id.text_view_record_time);
+            titleView = itemView.findViewById(R.id.recordText);
+            dateView = itemView.findViewById(R.id.text_view_record_time);
             shareButton = itemView.findViewById(R.id.recordShare);
             shareButton.setFocusable(false);
             itemView.setOnClickListener(this);

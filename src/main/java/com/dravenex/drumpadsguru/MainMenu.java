@@ -37,7 +37,7 @@ public class MainMenu extends Activity {
 
     void bindViews() {
 
-        backButton = (Button) findViewById(R.id.main_menu_back);
+        backButton = findViewById(R.id.main_menu_back);
 
     }
 
@@ -120,7 +120,7 @@ public class MainMenu extends Activity {
 
         ImageTitleAdapter adapter = new ImageTitleAdapter(this, menuItemIcons, menuItemTitles);
 
-        ListView list = (ListView) findViewById(R.id.main_menu_list_view);
+        ListView list = findViewById(R.id.main_menu_list_view);
         list.setAdapter(adapter);
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

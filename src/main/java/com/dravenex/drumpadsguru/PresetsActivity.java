@@ -331,13 +331,13 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
 
         presetLoader = new PresetLoader();
 
-        backButton = (Button) findViewById(R.id.main_menu_back);
+        backButton = findViewById(R.id.main_menu_back);
 
-        allButton = (Button) findViewById(R.id.buttonPresetsAll);
-        downloadedButton = (Button) findViewById(R.id.buttonPresetsDownloaded);
-        freeButton = (Button) findViewById(R.id.buttonPresetsFree);
-        paidButton = (Button) findViewById(R.id.buttonPresetsPaid);
-        favoritesButton = (Button) findViewById(R.id.buttonPresetsFavorits);
+        allButton = findViewById(R.id.buttonPresetsAll);
+        downloadedButton = findViewById(R.id.buttonPresetsDownloaded);
+        freeButton = findViewById(R.id.buttonPresetsFree);
+        paidButton = findViewById(R.id.buttonPresetsPaid);
+        favoritesButton = findViewById(R.id.buttonPresetsFavorits);
 
         allButton.setOnClickListener(this);
         downloadedButton.setOnClickListener(this);
@@ -655,7 +655,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
                 favoriteFlags,
                 favoriteIndexes);
 
-        listView = (ListView) findViewById(R.id.presets_list_view);
+        listView = findViewById(R.id.presets_list_view);
         registerForContextMenu(listView);
         listView.setAdapter(allAdapter);
 

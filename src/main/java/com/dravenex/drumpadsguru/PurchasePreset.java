@@ -196,17 +196,17 @@ public class PurchasePreset extends Activity implements
 
 
     void bindViews() {
-        listenButton = (Button) findViewById(R.id.purchase_preset_listen);
-        buyButton = (Button) findViewById(R.id.purchase_preset_buy);
-        backButton = (Button) findViewById(R.id.purchase_preset_back);
-        logoView = (ImageView) findViewById(R.id.purchase_preset_logo);
+        listenButton = findViewById(R.id.purchase_preset_listen);
+        buyButton = findViewById(R.id.purchase_preset_buy);
+        backButton = findViewById(R.id.purchase_preset_back);
+        logoView = findViewById(R.id.purchase_preset_logo);
         listenButton.setOnClickListener(this);
         buyButton.setOnClickListener(this);
-        coinsText = (TextView) findViewById(R.id.text_coins);
-        nameText = (TextView) findViewById(R.id.purchase_preset_name);
-        descriptionText = (TextView) findViewById(R.id.purchase_preset_description);
-        tagsText = (TextView) findViewById(R.id.purchase_preset_tags);
-        seekBar = (SeekBar) findViewById(R.id.purchase_preset_seekBar);
+        coinsText = findViewById(R.id.text_coins);
+        nameText = findViewById(R.id.purchase_preset_name);
+        descriptionText = findViewById(R.id.purchase_preset_description);
+        tagsText = findViewById(R.id.purchase_preset_tags);
+        seekBar = findViewById(R.id.purchase_preset_seekBar);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         userHash = preferences.getString("userhash", "nohash");
         // "nohash" is the default when no user hash is stored. The buy button then leads to

@@ -136,10 +136,10 @@ public class Records extends Activity implements RecordsAdapter.RecordsListener 
         LinearLayout layout = (LinearLayout) this.getLayoutInflater().inflate(R.layout.dialog_listen_recorded, null);
         builder.setView(layout);
 
-        TextView fileNameText = (TextView) layout.findViewById(R.id.textViewDialogListenRecordedFileName);
-        playButton = (Button) layout.findViewById(R.id.buttonDialogListenRecordedPlay);
-        Button cancelButton = (Button) layout.findViewById(R.id.buttonDialogListenRecordedCancel);
-        progressBar = (SeekBar) layout.findViewById(R.id.seekBarDialogListenRecorded);
+        TextView fileNameText = layout.findViewById(R.id.textViewDialogListenRecordedFileName);
+        playButton = layout.findViewById(R.id.buttonDialogListenRecordedPlay);
+        Button cancelButton = layout.findViewById(R.id.buttonDialogListenRecordedCancel);
+        progressBar = layout.findViewById(R.id.seekBarDialogListenRecorded);
 
         progressBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -224,8 +224,8 @@ public class Records extends Activity implements RecordsAdapter.RecordsListener 
     }
 
     void bindViews() {
-        backButton = (Button) findViewById(R.id.records_back);
-        listView = (ListView) findViewById(R.id.records_list_view);
+        backButton = findViewById(R.id.records_back);
+        listView = findViewById(R.id.records_list_view);
         player = new MediaPlayer();
 
     }

@@ -30,7 +30,7 @@ public class MoreAppsActivity extends Activity {
 
 		ImageTitleAdapter adapter = new ImageTitleAdapter(this, imageIds, apps);
 
-		ListView apps_list = (ListView) findViewById(R.id.more_apps_list_view);
+		ListView apps_list = findViewById(R.id.more_apps_list_view);
 		apps_list.setAdapter(adapter);
 		apps_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v,

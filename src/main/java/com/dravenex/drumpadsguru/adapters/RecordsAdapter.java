@@ -41,8 +41,8 @@ public class RecordsAdapter extends ArrayAdapter<String> {
         View rowView = LayoutInflater.from(getContext()).inflate(R.layout.row_old_records, parent, false);
         final String fileName = fileNames.get(position);
         ((TextView) rowView.findViewById(R.id.old_records_file_name)).setText(fileName);
-        Button deleteButton = (Button) rowView.findViewById(R.id.old_records_delete);
-        Button shareButton = (Button) rowView.findViewById(R.id.old_records_share);
+        Button deleteButton = rowView.findViewById(R.id.old_records_delete);
+        Button shareButton = rowView.findViewById(R.id.old_records_share);
         // Buttons that take focus would keep the row itself from being clicked.
         deleteButton.setFocusable(false);
         shareButton.setFocusable(false);

@@ -396,18 +396,18 @@ public class CustomPresetEditorActivity extends Activity implements CustomSample
             this.presetIndex = this.getIntent().getIntExtra("EDIT_MODE", 9000);
             this.presetId = this.getIntent().getStringExtra("CUSTOM_PRESET_ID");
         }
-        this.pad1 = (CustomPad) findViewById(R.id.customPad1);
-        this.pad2 = (CustomPad) findViewById(R.id.customPad2);
-        this.pad3 = (CustomPad) findViewById(R.id.customPad3);
-        this.pad4 = (CustomPad) findViewById(R.id.customPad4);
-        this.pad5 = (CustomPad) findViewById(R.id.customPad5);
-        this.pad6 = (CustomPad) findViewById(R.id.customPad6);
-        this.pad7 = (CustomPad) findViewById(R.id.customPad7);
-        this.pad8 = (CustomPad) findViewById(R.id.customPad8);
-        this.pad9 = (CustomPad) findViewById(R.id.customPad9);
-        this.pad10 = (CustomPad) findViewById(R.id.customPad10);
-        this.pad11 = (CustomPad) findViewById(R.id.customPad11);
-        this.pad12 = (CustomPad) findViewById(R.id.customPad12);
+        this.pad1 = findViewById(R.id.customPad1);
+        this.pad2 = findViewById(R.id.customPad2);
+        this.pad3 = findViewById(R.id.customPad3);
+        this.pad4 = findViewById(R.id.customPad4);
+        this.pad5 = findViewById(R.id.customPad5);
+        this.pad6 = findViewById(R.id.customPad6);
+        this.pad7 = findViewById(R.id.customPad7);
+        this.pad8 = findViewById(R.id.customPad8);
+        this.pad9 = findViewById(R.id.customPad9);
+        this.pad10 = findViewById(R.id.customPad10);
+        this.pad11 = findViewById(R.id.customPad11);
+        this.pad12 = findViewById(R.id.customPad12);
         // Every pad starts with no sample and no color.
         this.samplePaths = new String[]{"", "", "", "", "", "", "", "", "", "", "", ""};
         this.sampleNames = new String[]{"", "", "", "", "", "", "", "", "", "", "", ""};

@@ -204,12 +204,12 @@ public class CustomSampleDialog extends DialogFragment implements View.OnClickLi
         this.setCancelable(false);
         View view = inflater.inflate(R.layout.dialog_fragment_chose_custom_sample, container, false);
 
-        openButton=(Button) view.findViewById(R.id.buttonCustomPresetDialogOpen);
-        cancelButton=(Button)view.findViewById(R.id.buttonCustomPresetDialogCancel);
+        openButton=view.findViewById(R.id.buttonCustomPresetDialogOpen);
+        cancelButton=view.findViewById(R.id.buttonCustomPresetDialogCancel);
 
         openButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
-        listView=(ListView)view.findViewById(R.id.listViewSampleExplorer);
+        listView=view.findViewById(R.id.listViewSampleExplorer);
 
         folderAdapter=new FileExplorerAdapter(context,MODE_FOLDER, folderNames);
 
@@ -246,7 +246,7 @@ public class CustomSampleDialog extends DialogFragment implements View.OnClickLi
         }
 
         //color picker
-        colorSpinner = (Spinner) view.findViewById(R.id.spinnerColorPicker);
+        colorSpinner = view.findViewById(R.id.spinnerColorPicker);
         colorSpinner.setBackgroundColor(Color.parseColor("#db226a"));
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this.getActivity(), R.layout.custom_spinner_item, colorNames) {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {

@@ -54,7 +54,7 @@ public class PresetAdapter extends BaseAdapter {
                 : LayoutInflater.from(context).inflate(R.layout.row_old_preset, parent, false);
         ((TextView) row.findViewById(R.id.old_preset_name)).setText(names[position]);
         ((TextView) row.findViewById(R.id.old_preset_description)).setText(descriptions[position]);
-        ImageView logo = (ImageView) row.findViewById(R.id.old_preset_logo);
+        ImageView logo = row.findViewById(R.id.old_preset_logo);
         if (new File(logoPaths[position]).exists()) {
             logo.setImageBitmap(BitmapFactory.decodeFile(logoPaths[position]));
         } else {

@@ -120,12 +120,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
         pad12 = new Pad(this);
 
         // Assigning buttons
-        menuButton = (Button) findViewById(R.id.mainActivityMenu);
-        recordButton = (Button) findViewById(R.id.mainActivityRecord);
-        pitchButton = (Button) findViewById(R.id.mainActivityPitch);
-        metronomeButton = (Button) findViewById(R.id.mainActivityMetronome);
-        sequencerStartButton = (Button) findViewById(R.id.mainActivitySequencerStart);
-        sequencerStopButton = (Button) findViewById(R.id.mainActivitySequencerStop);
+        menuButton = findViewById(R.id.mainActivityMenu);
+        recordButton = findViewById(R.id.mainActivityRecord);
+        pitchButton = findViewById(R.id.mainActivityPitch);
+        metronomeButton = findViewById(R.id.mainActivityMetronome);
+        sequencerStartButton = findViewById(R.id.mainActivitySequencerStart);
+        sequencerStopButton = findViewById(R.id.mainActivitySequencerStop);
 
         // Assigning listeners
         menuButton.setOnClickListener(this);
@@ -136,18 +136,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
         sequencerStopButton.setOnClickListener(this);
 
         // Assigning pads
-        pad1 = (Pad) findViewById(R.id.pad1);
-        pad2 = (Pad) findViewById(R.id.pad2);
-        pad3 = (Pad) findViewById(R.id.pad3);
-        pad4 = (Pad) findViewById(R.id.pad4);
-        pad5 = (Pad) findViewById(R.id.pad5);
-        pad6 = (Pad) findViewById(R.id.pad6);
-        pad7 = (Pad) findViewById(R.id.pad7);
-        pad8 = (Pad) findViewById(R.id.pad8);
-        pad9 = (Pad) findViewById(R.id.pad9);
-        pad10 = (Pad) findViewById(R.id.pad10);
-        pad11 = (Pad) findViewById(R.id.pad11);
-        pad12 = (Pad) findViewById(R.id.pad12);
+        pad1 = findViewById(R.id.pad1);
+        pad2 = findViewById(R.id.pad2);
+        pad3 = findViewById(R.id.pad3);
+        pad4 = findViewById(R.id.pad4);
+        pad5 = findViewById(R.id.pad5);
+        pad6 = findViewById(R.id.pad6);
+        pad7 = findViewById(R.id.pad7);
+        pad8 = findViewById(R.id.pad8);
+        pad9 = findViewById(R.id.pad9);
+        pad10 = findViewById(R.id.pad10);
+        pad11 = findViewById(R.id.pad11);
+        pad12 = findViewById(R.id.pad12);
 
         // The order of this array gives each pad its index for styles, modes, lastIndices and the
         // "_<n>.wav" sample number.
@@ -224,11 +224,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
         AlertDialog.Builder b = new AlertDialog.Builder(this, 2);
         View view = getLayoutInflater().inflate(R.layout.dialog_tempo_picker, null);
         b.setView(view);
-        Button plus = (Button) view.findViewById(R.id.tempoPlus);
-        Button minus = (Button) view.findViewById(R.id.tempoMinus);
-        Button cancel = (Button) view.findViewById(R.id.buttonDialogTempoPickerCancel);
-        Button start = (Button) view.findViewById(R.id.buttonDialogTempoPickerStart);
-        TextView tempoText = (TextView) view.findViewById(R.id.textTempo);
+        Button plus = view.findViewById(R.id.tempoPlus);
+        Button minus = view.findViewById(R.id.tempoMinus);
+        Button cancel = view.findViewById(R.id.buttonDialogTempoPickerCancel);
+        Button start = view.findViewById(R.id.buttonDialogTempoPickerStart);
+        TextView tempoText = view.findViewById(R.id.textTempo);
         tempoText.setText(Integer.toString(tempo));
         tempoDialog = b.create();
         minus.setOnClickListener(new View.OnClickListener() {

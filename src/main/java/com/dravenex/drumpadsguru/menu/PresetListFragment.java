@@ -137,9 +137,9 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
         final  ImageView youtubePreview;
         final Button favoritePresetButton;
         final TextView tag;
-        favoritePresetButton = (Button) dialogLayout.findViewById(R.id.button_open_preset_favorite);
-        youtubePreview = (ImageView) dialogLayout.findViewById(R.id.image_view_existing_youtube_preview);
-        tag = (TextView) dialogLayout.findViewById(R.id.text_view_existing_tag);
+        favoritePresetButton = dialogLayout.findViewById(R.id.button_open_preset_favorite);
+        youtubePreview = dialogLayout.findViewById(R.id.image_view_existing_youtube_preview);
+        tag = dialogLayout.findViewById(R.id.text_view_existing_tag);
 
         boolean favoritePreset = preferences.getInt("Favorite_" + selectedPreset.getName(), 0) == 1;
 
@@ -227,8 +227,8 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
         View dialogLayout = dialog.getCustomView();
         ImageView youtubePreview;
         final TextView tag;
-        youtubePreview = (ImageView) dialogLayout.findViewById(R.id.image_view_new_youtube_preview);
-        tag = (TextView) dialogLayout.findViewById(R.id.text_view_new_tag);
+        youtubePreview = dialogLayout.findViewById(R.id.image_view_new_youtube_preview);
+        tag = dialogLayout.findViewById(R.id.text_view_new_tag);
 
         if (selectedPreset.getYoutubeId() != null && !selectedPreset.getYoutubeId().equals("https://youtube.com")) {
             String url = "https://i.ytimg.com/vi/" + selectedPreset.getYoutubeId() + "/hqdefault.jpg";
@@ -452,8 +452,8 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_preset_list, container, false);
-        downloadFilterButton = (Button) view.findViewById(R.id.button_filter_download);
-        favoriteFilterButton = (Button) view.findViewById(R.id.button_filter_favorite);
+        downloadFilterButton = view.findViewById(R.id.button_filter_download);
+        favoriteFilterButton = view.findViewById(R.id.button_filter_favorite);
 
         downloadFilterButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -469,7 +469,7 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
             }
         });
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_presets);
+        recyclerView = view.findViewById(R.id.recycler_view_presets);
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);

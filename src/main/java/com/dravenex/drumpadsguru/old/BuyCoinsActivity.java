@@ -140,8 +140,8 @@ public class BuyCoinsActivity extends FragmentActivity implements PurchaseReceiv
      */
     void initViews(){
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        backButton = (Button) findViewById(R.id.buy_coins_back_to_menu);
-        coinsText = (TextView) findViewById(R.id.text_coins);
+        backButton = findViewById(R.id.buy_coins_back_to_menu);
+        coinsText = findViewById(R.id.text_coins);
 
         // Cached here because verifyPurchase sends this value. startPurchase, however, rereads
         // "userhash" itself, using a different default.
@@ -167,7 +167,7 @@ public class BuyCoinsActivity extends FragmentActivity implements PurchaseReceiv
         adapter = new BuyCoinsAdapter(this, images, titles, bonusSigns,
                 bonusAmounts, prices, subtitles);
 
-        listView=(ListView)findViewById(R.id.buy_coins_list_view);
+        listView=findViewById(R.id.buy_coins_list_view);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -139,12 +139,12 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
 
         presetLoader = new PresetLoader();
 
-        backButton = (Button) findViewById(R.id.main_menu_back);
-        allButton = (Button) findViewById(R.id.buttonPresetsAll);
-        downloadedButton = (Button) findViewById(R.id.buttonPresetsDownloaded);
-        freeButton = (Button) findViewById(R.id.buttonPresetsFree);
-        paidButton = (Button) findViewById(R.id.buttonPresetsPaid);
-        favoritesButton = (Button) findViewById(R.id.buttonPresetsFavorits);
+        backButton = findViewById(R.id.main_menu_back);
+        allButton = findViewById(R.id.buttonPresetsAll);
+        downloadedButton = findViewById(R.id.buttonPresetsDownloaded);
+        freeButton = findViewById(R.id.buttonPresetsFree);
+        paidButton = findViewById(R.id.buttonPresetsPaid);
+        favoritesButton = findViewById(R.id.buttonPresetsFavorits);
 
 
         allButton.setOnClickListener(this);
@@ -393,7 +393,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
         favoritesAdapter = new PresetAdapter(this, favoriteIds, favoriteTitles, favoriteLogoPaths, favoriteFreeFlags, favoriteIndices);
 
 
-        presetsListView = (ListView) findViewById(R.id.presets_list_view);
+        presetsListView = findViewById(R.id.presets_list_view);
         registerForContextMenu(presetsListView);
         presetsListView.setAdapter(allAdapter);
 

@@ -142,7 +142,7 @@ public class TutorialActivity extends Activity
 	private void loadAds()
 	{
 	    // adview call
-	    AdView mAdView = (AdView) findViewById(R.id.adViewTutorial);
+	    AdView mAdView = findViewById(R.id.adViewTutorial);
 	    AdRequest adRequest = new AdRequest.Builder()
 								.build();
 	    mAdView.loadAd(adRequest);
@@ -172,11 +172,11 @@ public class TutorialActivity extends Activity
 		LinearLayout layout = (LinearLayout)getLayoutInflater().inflate(R.layout.dialog_tutorial_bpm_set, null);
 		bpmDialogBuilder.setView(layout);
 
-		Button doneButton = (Button) layout.findViewById(R.id.button_tutorial_dialog_bpm_done);
+		Button doneButton = layout.findViewById(R.id.button_tutorial_dialog_bpm_done);
 
-		SeekBar bpmSeekbar = (SeekBar) layout.findViewById(R.id.seekbar_tutorial_dialog_set_bpm);
+		SeekBar bpmSeekbar = layout.findViewById(R.id.seekbar_tutorial_dialog_set_bpm);
 
-		final TextView bpmText = (TextView) layout.findViewById(R.id.text_view_tutorial_dialog_set_bpm);
+		final TextView bpmText = layout.findViewById(R.id.text_view_tutorial_dialog_set_bpm);
 		bpmText.setText(Integer.toString(bpm));
 
 		bpmDialog = bpmDialogBuilder.create();
@@ -290,11 +290,11 @@ public class TutorialActivity extends Activity
 		// One stream for each pad, so all 12 pads can sound at the same time.
 		soundPool = new SoundPool(padCount, AudioManager.STREAM_MUSIC, 0);
 
-		menuButton = (Button) findViewById(R.id.button_tutorial_menu);
-		startButton = (Button) findViewById(R.id.button_tutorial_start);
-		learnButton = (Button) findViewById(R.id.button_tutorial_learn);
-		bpmButton = (Button) findViewById(R.id.button_tutorial_bpm);
-		previewButton = (Button) findViewById(R.id.button_tutorial_preview);
+		menuButton = findViewById(R.id.button_tutorial_menu);
+		startButton = findViewById(R.id.button_tutorial_start);
+		learnButton = findViewById(R.id.button_tutorial_learn);
+		bpmButton = findViewById(R.id.button_tutorial_bpm);
+		previewButton = findViewById(R.id.button_tutorial_preview);
 
 		menuButton.setOnClickListener(this);
 		startButton.setOnClickListener(this);
@@ -302,18 +302,18 @@ public class TutorialActivity extends Activity
 		learnButton.setOnClickListener(this);
 		previewButton.setOnClickListener(this);
 
-		tutorialPad1 = (PadTutorial) findViewById(R.id.tutorial_pad1);
-		tutorialPad2 = (PadTutorial) findViewById(R.id.tutorial_pad2);
-		tutorialPad3 = (PadTutorial) findViewById(R.id.tutorial_pad3);
-		tutorialPad4 = (PadTutorial) findViewById(R.id.tutorial_pad4);
-		tutorialPad5 = (PadTutorial) findViewById(R.id.tutorial_pad5);
-		tutorialPad6 = (PadTutorial) findViewById(R.id.tutorial_pad6);
-		tutorialPad7 = (PadTutorial) findViewById(R.id.tutorial_pad7);
-		tutorialPad8 = (PadTutorial) findViewById(R.id.tutorial_pad8);
-		tutorialPad9 = (PadTutorial) findViewById(R.id.tutorial_pad9);
-		tutorialPad10 = (PadTutorial) findViewById(R.id.tutorial_pad10);
-		tutorialPad11 = (PadTutorial) findViewById(R.id.tutorial_pad11);
-		tutorialPad12 = (PadTutorial) findViewById(R.id.tutorial_pad12);
+		tutorialPad1 = findViewById(R.id.tutorial_pad1);
+		tutorialPad2 = findViewById(R.id.tutorial_pad2);
+		tutorialPad3 = findViewById(R.id.tutorial_pad3);
+		tutorialPad4 = findViewById(R.id.tutorial_pad4);
+		tutorialPad5 = findViewById(R.id.tutorial_pad5);
+		tutorialPad6 = findViewById(R.id.tutorial_pad6);
+		tutorialPad7 = findViewById(R.id.tutorial_pad7);
+		tutorialPad8 = findViewById(R.id.tutorial_pad8);
+		tutorialPad9 = findViewById(R.id.tutorial_pad9);
+		tutorialPad10 = findViewById(R.id.tutorial_pad10);
+		tutorialPad11 = findViewById(R.id.tutorial_pad11);
+		tutorialPad12 = findViewById(R.id.tutorial_pad12);
 
 		tutorialPad1.setIPadTutorialListener(this);
 		tutorialPad2.setIPadTutorialListener(this);
