@@ -8,8 +8,7 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     private SwipeRemoveListener callback;
 
     public SwipeCallback(SwipeRemoveListener callback) {
-        // drag up/down, swipe right
-        super(3, 8);
+        super(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.RIGHT);
         this.callback = callback;
     }
 

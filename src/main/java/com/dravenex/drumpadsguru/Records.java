@@ -127,7 +127,7 @@ public class Records extends Activity implements RecordsAdapter.RecordsListener 
     private void showListenDialog(String recordedFileName) {
         AlertDialog.Builder builder;
         // the themed dialog constructor is not available on API level 10
-        if (android.os.Build.VERSION.SDK_INT == 10) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD_MR1) {
             builder = new AlertDialog.Builder(this);
         } else {
             builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_DARK);

@@ -23,7 +23,7 @@ public class AnalyticsApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Skip initialization outside the main process
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             String packageName = getPackageName();
             if (!packageName.equals(processName)) {

@@ -92,7 +92,7 @@ public class CustomPresetEditorActivity extends Activity implements CustomSample
      */
     void saveSampleFiles() {
         String presetPath = this.presetsDir + "/" + this.presetId;
-        String defaultFilePath = this.presetsDir + "/" + "default_sample.wav";
+        String defaultFilePath = this.presetsDir + "/" + com.dravenex.drumpadsguru.util.AppUtils.DEFAULT_SAMPLE;
         File presetDir = new File(this.presetsDir + "/" + this.presetId);
         if (!presetDir.exists()) {
             com.dravenex.drumpadsguru.util.AppUtils.createDirectory(presetPath, this);

@@ -90,8 +90,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void showRecordingProcessingDialog() {
-        // The second argument is a dialog theme resource constant.
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, 3);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
         LinearLayout view = (LinearLayout) this.getLayoutInflater().inflate(R.layout.dialog_record_processing,null);
         dialogBuilder.setView(view);
         processingDialog = dialogBuilder.create();
@@ -104,7 +103,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
      */
     void initViews() {
         // Initialize SoundPool
-        soundPool = new SoundPool(12, AudioManager.STREAM_MUSIC, 0);
+        soundPool = new SoundPool(padCount, AudioManager.STREAM_MUSIC, 0);
 
         pad1 = new Pad(this);
         pad2 = new Pad(this);
@@ -221,7 +220,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     private void showTempoDialog() {
         // Building dialog
-        AlertDialog.Builder b = new AlertDialog.Builder(this, 2);
+        AlertDialog.Builder b = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_DARK);
         View view = getLayoutInflater().inflate(R.layout.dialog_tempo_picker, null);
         b.setView(view);
         Button plus = view.findViewById(R.id.tempoPlus);
