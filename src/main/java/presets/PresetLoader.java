@@ -18,7 +18,7 @@ import model.Preset;
  * Reads the preset catalogue (assets/presets.json, a list whose index is the preset id) and the
  * custom presets' configuration (external files/customPresets/custom_presets_configuration.json).
  * A loaded preset leaves its name, sample folder and its 12 pad styles, modes and choke groups
- * (lastIndices, -1 for none) in the public fields.
+ * (chokeGroups, -1 for none) in the public fields.
  */
 public class PresetLoader {
     public static final String CATALOGUE = "presets.json";
@@ -30,7 +30,7 @@ public class PresetLoader {
     public String presetFolder;
     public ArrayList<String> padStyles = new ArrayList<>();
     public ArrayList<String> modes = new ArrayList<>();
-    public ArrayList<Integer> lastIndices = new ArrayList<>();
+    public ArrayList<Integer> chokeGroups = new ArrayList<>();
     /** The custom preset entry that loadPresetAt loaded last. */
     public PresetEntry loadedPreset;
 
@@ -60,7 +60,7 @@ public class PresetLoader {
         presetFolder = preset.getFileName();
         padStyles = new ArrayList<>(preset.getColors());
         modes = new ArrayList<>(preset.getModes());
-        lastIndices = new ArrayList<>(preset.getGroups());
+        chokeGroups = new ArrayList<>(preset.getGroups());
         return true;
     }
 
@@ -71,11 +71,11 @@ public class PresetLoader {
         presetFolder = loadedPreset.getId();
         padStyles = new ArrayList<>();
         modes = new ArrayList<>();
-        lastIndices = new ArrayList<>();
+        chokeGroups = new ArrayList<>();
         for (SampleInfo sample : loadedPreset.getSamples()) {
             padStyles.add(sample.getColor());
             modes.add(sample.getFileName());
-            lastIndices.add(-1);
+            chokeGroups.add(-1);
         }
         return true;
     }

@@ -46,7 +46,7 @@ public class PresetLoaderTest {
         assertEquals("Name kit_b", loader.presetName);
         assertEquals(12, loader.padStyles.size());
         assertEquals("pink", loader.padStyles.get(0));
-        assertEquals(Integer.valueOf(-1), loader.lastIndices.get(11));
+        assertEquals(Integer.valueOf(-1), loader.chokeGroups.get(11));
         assertFalse(loader.loadCustomPreset(2, context));
         assertEquals(2, loader.loadConfig(context).getNextIndex());
 

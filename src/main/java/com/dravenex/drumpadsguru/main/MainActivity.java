@@ -60,7 +60,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     AssetManager assets;
     PresetLoader presetManager;
     SoundPool soundPool;
-    int recordingStep;
+    int sequencerPadIndex;
     private String recordName;
     private boolean recordNameSet;
     Dialog tempoDialog, recordingDialog;
@@ -76,8 +76,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     AlertDialog processingDialog;
     int dialogShowCount = 0;
 
-    public int getRecordingStep() {
-        return recordingStep;
+    public int getSequencerPadIndex() {
+        return sequencerPadIndex;
     }
 
     void applyPadSettings() {
@@ -85,7 +85,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         for (int i = 0; i < padCount; i++) {
             pads[i].applyTheme(presetManager.padStyles.get(i), preset);
             pads[i].mode = presetManager.modes.get(i);
-            pads[i].lastIndex = presetManager.lastIndices.get(i);
+            pads[i].chokeGroup = presetManager.chokeGroups.get(i);
         }
     }
 
@@ -148,13 +148,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
         pad11 = findViewById(R.id.pad11);
         pad12 = findViewById(R.id.pad12);
 
-        // The order of this array gives each pad its index for styles, modes, lastIndices and the
+        // The order of this array gives each pad its index for styles, modes, chokeGroups and the
         // "_<n>.wav" sample number.
         pads = new Pad[]{pad1, pad2, pad3, pad4, pad5, pad6, pad7, pad8,
                 pad9, pad10, pad11, pad12};
 
         // Requires presetManager to be loaded already, since it reads padStyles, modes and
-        // lastIndices for all 12 indices.
+        // chokeGroups for all 12 indices.
         applyPadSettings();
 
         recorder = new PadRecorder(this);
@@ -291,45 +291,46 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Pad i gets file "<id>_<i+1>.wav", for example preset "33" pad index 0 loads "33/33_1.wav".
+     * Pad i gets file "<folder>_<i+1>.wav", for example preset folder "33" pad index 0 loads
+     * "33/33_1.wav".
      * The source is picked by preset type: customPresets folder, external files folder, or bundled
      * assets.
      */
-    void loadPresetSamples(String presetId) {
+    void loadPresetSamples(String presetFolder) {
         try {
             // One IOException aborts the loop, so pads after the failing one keep their previous
             // sampleId and path.
             for (int i = 0; i < pads.length; i++) {
                 if (customPreset) {
-                    // The sample path is both loaded and stored in padName so the recorder event
+                    // The sample path is both loaded and stored in samplePath so the recorder event
                     // can find the same file later.
                     pads[i].sampleId = soundPool.load(getExternalFilesDir(null).toString() + "/customPresets/"
-                            + presetId
-                            + "/" + presetId + "_"
+                            + presetFolder
+                            + "/" + presetFolder + "_"
                             + Integer.toString(i + 1) + ".wav", 1);
-                    pads[i].padName = getExternalFilesDir(null).toString() + "/customPresets/"
-                            + presetId
-                            + "/" + presetId + "_"
+                    pads[i].samplePath = getExternalFilesDir(null).toString() + "/customPresets/"
+                            + presetFolder
+                            + "/" + presetFolder + "_"
                             + Integer.toString(i + 1) + ".wav";
-                    pads[i].event.setSamplePath(pads[i].padName);
+                    pads[i].event.setSamplePath(pads[i].samplePath);
                 } else if (presetDownloadable) {
                     pads[i].sampleId = soundPool.load(getExternalFilesDir(null).toString() + "/"
-                            + presetId + "/" + presetId + "_"
+                            + presetFolder + "/" + presetFolder + "_"
                             + Integer.toString(i + 1) + ".wav", 1);
-                    pads[i].padName = getExternalFilesDir(null).toString() + "/"
-                            + presetId + "/" + presetId + "_"
+                    pads[i].samplePath = getExternalFilesDir(null).toString() + "/"
+                            + presetFolder + "/" + presetFolder + "_"
                             + Integer.toString(i + 1) + ".wav";
-                    pads[i].event.setSamplePath(pads[i].padName);
+                    pads[i].event.setSamplePath(pads[i].samplePath);
                 } else {
                     // Only asset loading can throw IOException here; file-path loads report
                     // failure through SoundPool rather than an exception.
-                    AssetFileDescriptor sampleFd = assets.openFd(presetId + "/"
-                            + presetId + "_" + Integer.toString(i + 1) + ".wav");
+                    AssetFileDescriptor sampleFd = assets.openFd(presetFolder + "/"
+                            + presetFolder + "_" + Integer.toString(i + 1) + ".wav");
                     pads[i].sampleId = soundPool.load(sampleFd, 1);
                     sampleFd.close();
-                    pads[i].padName = presetId + "/"
-                            + presetId + "_" + Integer.toString(i + 1) + ".wav";
-                    pads[i].event.setSamplePath(pads[i].padName);
+                    pads[i].samplePath = presetFolder + "/"
+                            + presetFolder + "_" + Integer.toString(i + 1) + ".wav";
+                    pads[i].event.setSamplePath(pads[i].samplePath);
                 }
             }
         } catch (IOException e) {
@@ -354,16 +355,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     public void onPadReleased(Pad pad, long nanoTime) {
-        soundPool.stop(pad.padGroup);
-            // Stopping by padGroup ends only the stream this pad's last press started; SoundPool
+        soundPool.stop(pad.streamId);
+            // Stopping by streamId ends only the stream this pad's last press started; SoundPool
             // ignores stream IDs that already finished.
-            if (pad.lastIndex != -1) {
-                // Pads sharing a non-negative lastIndex act as one choke group: releasing any of
+            if (pad.chokeGroup != -1) {
+                // Pads sharing a non-negative chokeGroup act as one choke group: releasing any of
                 // them also silences the others. A value of -1 opts the pad out.
                 for (int i = 0; i < padCount; ++i) {
                     Pad currentPad = pads[i];
-                    if (currentPad.lastIndex == pad.lastIndex && pad != currentPad)  {
-                        soundPool.stop(currentPad.padGroup);
+                    if (currentPad.chokeGroup == pad.chokeGroup && pad != currentPad)  {
+                        soundPool.stop(currentPad.streamId);
                     }
                 }
             }
@@ -376,10 +377,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
             }
             // The same choke group is applied to the recording so the saved track cuts the other
             // grouped pads at the same nanoTime as playback did.
-            if (pad.lastIndex != -1) {
+            if (pad.chokeGroup != -1) {
                 for (int i = 0; i < padCount; ++i) {
                     Pad currentPad = pads[i];
-                    if (currentPad.lastIndex == pad.lastIndex && currentPad != pad)  {
+                    if (currentPad.chokeGroup == pad.chokeGroup && currentPad != pad)  {
                         if (currentPad.getIsPadMustBeCutedInRecording()) {
                             recorder.endPadEvent(pads[i], nanoTime);
                             pads[i].setIsPadMustBeCutedInRecording(false);
@@ -393,7 +394,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public void onPadPressed(Pad pad, long nanoTime) {
         // The returned stream ID is kept so the later release can stop exactly this playback.
         // Volume 1/1, priority 0, no loop, rate from the pad pitch.
-        pad.padGroup = soundPool.play(pad.sampleId, 1, 1, 0, 0, pad.pitch);
+        pad.streamId = soundPool.play(pad.sampleId, 1, 1, 0, 0, pad.pitch);
         if (recorder.getRecording()) {
             // Custom and downloaded presets keep samples under external files rather than assets,
             // so the recorder is told to read them from the file system.
@@ -499,7 +500,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 metronome.stop();
                 metronomeButton.setBackgroundResource(R.drawable.icon_metronome_default);
                 metronomeActive = false;
-                metronomeButton.setBackgroundResource(R.drawable.icon_metronome_default);
             } else {
                 showTempoDialog();
             }

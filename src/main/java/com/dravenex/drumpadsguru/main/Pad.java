@@ -18,14 +18,14 @@ public class Pad extends Button {
 
     public String mode;
     /** Choke group: pads with the same value other than -1 cut each other off. */
-    public int lastIndex = -1;
+    public int chokeGroup = -1;
     public int sampleId;
     /** Path of the sample: an asset path for bundled presets, else a file path. */
-    public String padName;
+    public String samplePath;
     /** Holds the sample path that the recorder copies into each recorded press. */
     public PadRecorder.Event event = new PadRecorder.Event();
     /** Stream id of the last press, so that its release stops it. */
-    public int padGroup;
+    public int streamId;
     /** Playback rate, 1.0 is the original pitch. */
     public float pitch = 1.0f;
     /** Semitones up (positive) or down, within one octave each way (SoundPool's rate range). */
@@ -60,7 +60,7 @@ public class Pad extends Button {
         switch (motionEvent.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (activity.sequencerStarted) {
-                    activity.recordingStep = Arrays.asList(activity.pads).indexOf(this);
+                    activity.sequencerPadIndex = Arrays.asList(activity.pads).indexOf(this);
                     activity.showSequencerDialog();
                 } else if (activity.pitchEditing) {
                     int step = motionEvent.getY() < getHeight() / 2f ? 1 : -1;

@@ -334,7 +334,7 @@ public class SequencerDialogFragment extends DialogFragment implements CompoundB
             // pattern[i]; a pattern shorter than 32 entries would throw here. setChecked fires
             // onCheckedChanged, which writes the same byte back to the pattern, because the
             // listeners are attached above.
-            if (((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getRecordingStep()].pattern[i] == 0) {
+            if (((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getSequencerPadIndex()].pattern[i] == 0) {
                 stepToggles[i].setChecked(false);
             } else {
                 stepToggles[i].setChecked(true);
@@ -360,15 +360,13 @@ public class SequencerDialogFragment extends DialogFragment implements CompoundB
             ((MainActivity) getActivity()).sequencerStartButton.setBackgroundResource(R.drawable.icon_sequencer_default);
             ((MainActivity) getActivity()).sequencerStarted = false;
 
-            ((MainActivity) getActivity()).sequencerStarted = false;
-
             ((MainActivity) getActivity()).dialogShowCount = 0;
 
             // Unlike the OK path, this only sets the looped background and never changes the
             // locked flag.
-            for (int i = 0; i < ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getRecordingStep()].pattern.length; i++) {
-                if (((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getRecordingStep()].pattern[i] == 1) {
-                    ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getRecordingStep()].showLoopedBackground();
+            for (int i = 0; i < ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getSequencerPadIndex()].pattern.length; i++) {
+                if (((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getSequencerPadIndex()].pattern[i] == 1) {
+                    ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getSequencerPadIndex()].showLoopedBackground();
                 }
 
             }
@@ -389,9 +387,9 @@ public class SequencerDialogFragment extends DialogFragment implements CompoundB
         // indexOf finds the toggle's position in stepToggles, which is the step index. A button
         // not in the array would give -1.
         if (isChecked) {
-            ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getRecordingStep()].setPatternByte(Arrays.asList(stepToggles).indexOf(button), (byte) 1);
+            ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getSequencerPadIndex()].setPatternByte(Arrays.asList(stepToggles).indexOf(button), (byte) 1);
         } else {
-            ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getRecordingStep()].setPatternByte(Arrays.asList(stepToggles).indexOf(button), (byte) 0);
+            ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getSequencerPadIndex()].setPatternByte(Arrays.asList(stepToggles).indexOf(button), (byte) 0);
         }
     }
 
@@ -403,21 +401,21 @@ public class SequencerDialogFragment extends DialogFragment implements CompoundB
         if (v == clearButton) {
             for (ToggleButton b : stepToggles) {
                 b.setChecked(false);
-                ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getRecordingStep()].showNormalBackground();
-                ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getRecordingStep()].locked = false;
+                ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getSequencerPadIndex()].showNormalBackground();
+                ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getSequencerPadIndex()].locked = false;
             }
         }
         if (v == okButton) {
             ((MainActivity) getActivity()).sequencerStarted = false;
-            ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getRecordingStep()].showNormalBackground();
-            ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getRecordingStep()].locked = false;
+            ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getSequencerPadIndex()].showNormalBackground();
+            ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getSequencerPadIndex()].locked = false;
 
             // The pad stays locked with the looped background only if at least one step is set; an
             // empty pattern leaves it unlocked and normal.
-            for (int i = 0; i < ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getRecordingStep()].pattern.length; i++) {
-                if (((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getRecordingStep()].pattern[i] == 1) {
-                    ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getRecordingStep()].showLoopedBackground();
-                    ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getRecordingStep()].locked = true;
+            for (int i = 0; i < ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getSequencerPadIndex()].pattern.length; i++) {
+                if (((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getSequencerPadIndex()].pattern[i] == 1) {
+                    ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getSequencerPadIndex()].showLoopedBackground();
+                    ((MainActivity) getActivity()).pads[((MainActivity) getActivity()).getSequencerPadIndex()].locked = true;
                 }
             }
             // dismiss() leads into onDismiss, which resets the sequencer button and the show

@@ -13,10 +13,10 @@ public class BeatTicker implements Runnable {
 
     private BeatListener listener;
 
-    public BeatTicker(BeatListener listener, int subdivision)
+    public BeatTicker(BeatListener listener, int beatCount)
     {
         this.listener = listener;
-        this.beatCount = subdivision;
+        this.beatCount = beatCount;
     }
 
     private void notifyBeat()

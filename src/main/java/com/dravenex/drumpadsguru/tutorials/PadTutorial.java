@@ -120,14 +120,14 @@ public class PadTutorial extends Button {
 		return super.onTouchEvent(event);
 	}
 
-	public void setIPadTutorialListener(PadListener listener)
+	public void setPadListener(PadListener listener)
 	{
 		this.listener = listener;
 	}
 
-	public void setLearnMode(boolean bool)
+	public void setLearnMode(boolean learnMode)
 	{
-		this.learnMode = bool;
+		this.learnMode = learnMode;
 	}
 
 
@@ -170,14 +170,14 @@ public class PadTutorial extends Button {
 		this.streamId = streamId;
 	}
 
-	public void setPreviewMode(boolean bool)
+	public void setPreviewMode(boolean previewMode)
 	{
-		this.previewMode = bool;
+		this.previewMode = previewMode;
 	}
 
-	public void setTutorialRunning(boolean bool)
+	public void setTutorialRunning(boolean tutorialRunning)
 	{
-		this.tutorialRunning = bool;
+		this.tutorialRunning = tutorialRunning;
 	}
 
 

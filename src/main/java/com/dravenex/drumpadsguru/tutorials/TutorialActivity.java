@@ -121,7 +121,7 @@ public class TutorialActivity extends Activity
 	 * True means the LIVE (metronome) mode is on. False means step-by-step learn mode. The learn
 	 * button label shows the mode the user can switch to.
 	 */
-	private boolean learnMode;
+	private boolean liveMode;
 
 	/**
 	 * A running scheduler cannot change tempo, so it is replaced with a new one. That restarts the
@@ -133,7 +133,6 @@ public class TutorialActivity extends Activity
 
 		if (scheduler != null && scheduler.isRunning()) {
 			scheduler.stop();
-			scheduler = null;
 			scheduler = new MetronomeScheduler(bpm, this, beatGroups.size());
 			scheduler.start();
 		}
@@ -220,8 +219,8 @@ public class TutorialActivity extends Activity
 			playing = true;
 
 			previewButton.setText(getString(R.string.tutorials_menu_stop_listen));
-			startButton.setAlpha((float) 0.5);
-			learnButton.setAlpha((float) 0.5);
+			startButton.setAlpha(0.5f);
+			learnButton.setAlpha(0.5f);
 			for (int i=0; i < pads.length; i++) pads[i].setPreviewMode(true);
 
 			scheduler = new MetronomeScheduler(bpm, this, beatGroups.size());
@@ -231,8 +230,8 @@ public class TutorialActivity extends Activity
 			previewing = false;
 
 			previewButton.setText(getString(R.string.tutorials_menu_listen));
-			startButton.setAlpha((float) 1);
-			learnButton.setAlpha((float) 1);
+			startButton.setAlpha(1f);
+			learnButton.setAlpha(1f);
 			for (int i=0; i < pads.length; i++) pads[i].setPreviewMode(false);
 
 			if (scheduler != null) {
@@ -247,13 +246,13 @@ public class TutorialActivity extends Activity
 		if (!playing) {
 			playing =  true;
 
-			previewButton.setAlpha((float) 0.5);
+			previewButton.setAlpha(0.5f);
 			startButton.setBackgroundResource(R.drawable.icon_tutorial_stop);
 			for (int i=0; i < pads.length; i++) pads[i].setTutorialRunning(true);
 
-            // learnMode true means the metronome drives the pads. Otherwise the first learn step
+            // liveMode true means the metronome drives the pads. Otherwise the first learn step
             // is lit and the pads start reporting taps.
-            if (learnMode) {
+            if (liveMode) {
                 scheduler = new MetronomeScheduler(bpm, this, beatGroups.size());
                 scheduler.start();
             } else {
@@ -267,13 +266,13 @@ public class TutorialActivity extends Activity
 		} else {
 			playing = false;
 
-			previewButton.setAlpha((float) 1);
+			previewButton.setAlpha(1f);
 			startButton.setBackgroundResource(R.drawable.icon_tutorial_play);
 			for (int i=0; i < pads.length; i++) pads[i].setTutorialRunning(false);
 
-			// This assumes learnMode has not changed since start. The learn button stops and
+			// This assumes liveMode has not changed since start. The learn button stops and
 			// restarts around any mode change to keep that true.
-			if (learnMode) {
+			if (liveMode) {
 				scheduler.stop();
 				scheduler = null;
 			} else {
@@ -315,18 +314,18 @@ public class TutorialActivity extends Activity
 		tutorialPad11 = findViewById(R.id.tutorial_pad11);
 		tutorialPad12 = findViewById(R.id.tutorial_pad12);
 
-		tutorialPad1.setIPadTutorialListener(this);
-		tutorialPad2.setIPadTutorialListener(this);
-		tutorialPad3.setIPadTutorialListener(this);
-		tutorialPad4.setIPadTutorialListener(this);
-		tutorialPad5.setIPadTutorialListener(this);
-		tutorialPad6.setIPadTutorialListener(this);
-		tutorialPad7.setIPadTutorialListener(this);
-		tutorialPad8.setIPadTutorialListener(this);
-		tutorialPad9.setIPadTutorialListener(this);
-		tutorialPad10.setIPadTutorialListener(this);
-		tutorialPad11.setIPadTutorialListener(this);
-		tutorialPad12.setIPadTutorialListener(this);
+		tutorialPad1.setPadListener(this);
+		tutorialPad2.setPadListener(this);
+		tutorialPad3.setPadListener(this);
+		tutorialPad4.setPadListener(this);
+		tutorialPad5.setPadListener(this);
+		tutorialPad6.setPadListener(this);
+		tutorialPad7.setPadListener(this);
+		tutorialPad8.setPadListener(this);
+		tutorialPad9.setPadListener(this);
+		tutorialPad10.setPadListener(this);
+		tutorialPad11.setPadListener(this);
+		tutorialPad12.setPadListener(this);
 
 		pads = new PadTutorial[] { tutorialPad1, tutorialPad2, tutorialPad3, tutorialPad4, tutorialPad5,
                 tutorialPad6, tutorialPad7, tutorialPad8, tutorialPad9, tutorialPad10, tutorialPad11, tutorialPad12 };
@@ -365,13 +364,13 @@ public class TutorialActivity extends Activity
 		}
 
 		// The new stream id is kept so the next hit or a grouped pad can stop it.
-		pad.setPadStreamID(soundPool.play(pad.soundId, (float) 1, (float) 1, 0, 0, (float) 1));
+		pad.setPadStreamID(soundPool.play(pad.soundId, 1, 1, 0, 0, 1));
 	}
 
     @Override
     public void onPadTapped(PadTutorial padTutorial) {
 
-        if (!learnMode && playing) {
+        if (!liveMode && playing) {
             currentGroup = learnSteps.get(groupIndex);
             // The last step wraps to the first, so its highlight can be shown ahead of time.
             nextGroup = (groupIndex == learnSteps.size() - 1) ? learnSteps.get(0) : learnSteps.get(groupIndex + 1);
@@ -394,7 +393,7 @@ public class TutorialActivity extends Activity
         }
     }
 
-    void loadSamples(String presetName)
+    void loadSamples(String presetFolder)
     {
         try {
             for (int i = 0; i < pads.length; i++) {
@@ -402,16 +401,16 @@ public class TutorialActivity extends Activity
                 // assets. Files are named <preset>/<preset>_N.wav, with N from 1 to 12.
                 if (presetDownloadable) {
                     pads[i].soundId = soundPool.load(getExternalFilesDir(null).toString() + "/"
-                            + presetName + "/" + presetName + "_" + Integer.toString(i+1) + ".wav", 1);
+                            + presetFolder + "/" + presetFolder + "_" + Integer.toString(i+1) + ".wav", 1);
                     pads[i].samplePath = getExternalFilesDir(null).toString() + "/"
-                            + presetName + "/" + presetName + "_" + Integer.toString(i+1) + ".wav";
+                            + presetFolder + "/" + presetFolder + "_" + Integer.toString(i+1) + ".wav";
                 } else {
-                    AssetFileDescriptor sampleFd = assets.openFd(presetName + "/"
-                            + presetName + "_" + Integer.toString(i+1) + ".wav");
+                    AssetFileDescriptor sampleFd = assets.openFd(presetFolder + "/"
+                            + presetFolder + "_" + Integer.toString(i+1) + ".wav");
                     pads[i].soundId = soundPool.load(sampleFd, 1);
                     sampleFd.close();
-                    pads[i].samplePath = presetName + "/"
-                            + presetName + "_" + Integer.toString(i+1) + ".wav";
+                    pads[i].samplePath = presetFolder + "/"
+                            + presetFolder + "_" + Integer.toString(i+1) + ".wav";
 
                 }
             }
@@ -446,7 +445,7 @@ public class TutorialActivity extends Activity
                     pads[i].setEnabled(false);
                 } else {
                     pads[i].setPadDrawables(presetLoader.padStyles.get(i));
-                    pads[i].group = presetLoader.lastIndices.get(i);
+                    pads[i].group = presetLoader.chokeGroups.get(i);
                 }
             }
 
@@ -478,20 +477,20 @@ public class TutorialActivity extends Activity
                         // must stay exactly "LEARN" or "LIVE".
                         if (learnButton.getText().equals("LEARN")) {
                             learnButton.setText("LIVE");
-                            learnMode = true;
+                            liveMode = true;
                         } else {
                             learnButton.setText("LEARN");
-                            learnMode = false;
+                            liveMode = false;
                         }
                         // Restart in the newly selected mode
                         toggleStart();
                     } else {
                         if (learnButton.getText().equals("LEARN")) {
                             learnButton.setText("LIVE");
-                            learnMode = true;
+                            liveMode = true;
                         } else {
                             learnButton.setText("LEARN");
-                            learnMode = false;
+                            liveMode = false;
                         }
                     }
                 }

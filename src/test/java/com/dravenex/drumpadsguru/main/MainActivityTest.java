@@ -106,7 +106,7 @@ public class MainActivityTest {
         assertEquals(R.drawable.pink_normal, background(activity.pads[11]));
         HashSet<Integer> sampleIds = new HashSet<>();
         for (int i = 0; i < 12; i++) {
-            assertEquals("33/33_" + (i + 1) + ".wav", activity.pads[i].padName);
+            assertEquals("33/33_" + (i + 1) + ".wav", activity.pads[i].samplePath);
             sampleIds.add(activity.pads[i].sampleId);
         }
         assertEquals(12, sampleIds.size());
@@ -138,7 +138,7 @@ public class MainActivityTest {
         MainActivity activity = launch(intent);
         String files = activity.getExternalFilesDir(null).toString();
         assertEquals("Hip Hop", activity.presetManager.presetName);
-        assertEquals(files + "/hip_hop/hip_hop_2.wav", activity.pads[1].padName);
+        assertEquals(files + "/hip_hop/hip_hop_2.wav", activity.pads[1].samplePath);
         tap(activity.pads[1]);
         assertTrue(shadowOf(activity.soundPool).wasPathPlayed(files + "/hip_hop/hip_hop_2.wav"));
 
@@ -149,7 +149,7 @@ public class MainActivityTest {
         AppUtils.writeConfig(new PresetConfig(new ArrayList<>(Arrays.asList(entry))),
                 files + "/customPresets/custom_presets_configuration.json");
         MainActivity custom = launch(new Intent().putExtra("custom_preset", "0"));
-        assertEquals(files + "/customPresets/7/7_12.wav", custom.pads[11].padName);
+        assertEquals(files + "/customPresets/7/7_12.wav", custom.pads[11].samplePath);
         assertEquals(R.drawable.orange_normal, background(custom.pads[11]));
         tap(custom.pads[11]);
         assertTrue(shadowOf(custom.soundPool).wasPathPlayed(files + "/customPresets/7/7_12.wav"));
@@ -280,7 +280,7 @@ public class MainActivityTest {
         MainActivity activity = launch(null);
         Pad clap = activity.pads[2];
         View dialog = openSequencer(activity, clap);
-        assertEquals(2, activity.getRecordingStep());
+        assertEquals(2, activity.getSequencerPadIndex());
         dialog.findViewById(R.id.toggleButton1).performClick();
         dialog.findViewById(R.id.toggleButton9).performClick();
         ((SeekBar) dialog.findViewById(R.id.seekBar)).setProgress(100);
@@ -329,7 +329,7 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
         MainActivity next = launch(null);
         assertEquals("Hip Hop", next.presetManager.presetName);
-        assertEquals(activity.pads[0].padName, next.pads[0].padName);
+        assertEquals(activity.pads[0].samplePath, next.pads[0].samplePath);
     }
 
     @Test

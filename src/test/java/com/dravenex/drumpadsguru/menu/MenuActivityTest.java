@@ -208,7 +208,7 @@ public class MenuActivityTest {
         Intent padScreen = shadowOf(menu).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), padScreen.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, padScreen).setup().get();
-        assertEquals(new File(presetDir, "footwork_1.wav").getPath(), ((Pad) main.findViewById(R.id.pad1)).padName);
+        assertEquals(new File(presetDir, "footwork_1.wav").getPath(), ((Pad) main.findViewById(R.id.pad1)).samplePath);
 
         // Downloaded now: a tap offers it again, and its tutorial.
         row(1).performClick();
