@@ -66,8 +66,6 @@ public class CustomPad extends Button implements View.OnLongClickListener {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        System.currentTimeMillis();
-
         int action = event.getAction();
         // Masking strips the pointer index bits so the action can be compared with the constants.
         int actionCode = action & MotionEvent.ACTION_MASK;

@@ -37,10 +37,9 @@ import presets.TutorialDialog;
 import presets.PresetLoader;
 
 
-import com.google.gson.GsonBuilder;
 
 /**
- * Editor for a 12-pad preset. `samplePaths`, `sampleNames` and `pads` are parallel arrays indexed
+ * Editor for a 12-pad preset. `samplePaths`, `sampleColors` and `pads` are parallel arrays indexed
  * 0..11. An empty string means the pad has no sample.
  */
 public class CustomPresetEditorActivity extends Activity implements CustomSampleDialog.SampleChoiceListener {
@@ -53,9 +52,9 @@ public class CustomPresetEditorActivity extends Activity implements CustomSample
     CustomPad[] pads;
     com.dravenex.drumpadsguru.util.AppUtils fileUtil;
     private String[] samplePaths;
-    private String[] sampleNames;
+    private String[] sampleColors;
     private int selectedPadIndex;
-    private CustomSampleDialog presetDialog;
+    private CustomSampleDialog sampleDialog;
     private String presetId;
     private String presetsDir;
     private String presetName;
@@ -71,7 +70,7 @@ public class CustomPresetEditorActivity extends Activity implements CustomSample
     public void onSampleChosen(String samplePath, String sampleColor, String sampleTitle) {
         if (!samplePath.equals("")) {
             samplePaths[selectedPadIndex] = samplePath;
-            sampleNames[selectedPadIndex] = sampleColor;
+            sampleColors[selectedPadIndex] = sampleColor;
             pads[selectedPadIndex].setText(sampleTitle);
             pads[selectedPadIndex].setPadSamplePath(samplePath);
             pads[selectedPadIndex].setBackgrounds(getColorResource(sampleColor), getPressedColorResource(sampleColor));
@@ -119,12 +118,10 @@ public class CustomPresetEditorActivity extends Activity implements CustomSample
         currentPreset.setName(this.presetName);
         for (int i = 1; i <= 12; i++) {
             SampleInfo sampleInfo = new SampleInfo(
-                    this.presetId + "_" + Integer.toString(i) + ".wav", sampleNames[i - 1]
+                    this.presetId + "_" + Integer.toString(i) + ".wav", sampleColors[i - 1]
             );
             currentPreset.getSamples().add(sampleInfo);
         }
-        GsonBuilder jsonBuilder = new GsonBuilder();
-        jsonBuilder.create();
         File configFile = new File(configPath);
         PresetConfig config = null;
         List<PresetEntry> presetEntryList = new ArrayList<PresetEntry>();
@@ -204,11 +201,11 @@ public class CustomPresetEditorActivity extends Activity implements CustomSample
         this.presetId = this.currentPreset.getId();
         for (int i = 0; i < samplePaths.length; i++) {
             samplePaths[i] = presetsDir + "/" + this.presetId + "/" + this.currentPreset.getSamples().get(i).getFileName();
-            sampleNames[i] = this.currentPreset.getSamples().get(i).getColor();
+            sampleColors[i] = this.currentPreset.getSamples().get(i).getColor();
         }
         for (int i = 0; i < pads.length; i++) {
             pads[i].setText(this.currentPreset.getSamples().get(i).getFileName());
-            pads[i].setBackgrounds(getColorResource(sampleNames[i]), getPressedColorResource(sampleNames[i]));
+            pads[i].setBackgrounds(getColorResource(sampleColors[i]), getPressedColorResource(sampleColors[i]));
             pads[i].showNormalBackground();
             pads[i].setPadSamplePath(samplePaths[i]);
             loadPadSound(pads[i]);
@@ -248,11 +245,11 @@ public class CustomPresetEditorActivity extends Activity implements CustomSample
         adView.loadAd(adRequest);
     }
 
-    public void showSampleDialog(int v) {
-        selectedPadIndex = v;
-        presetDialog = new CustomSampleDialog();
-        presetDialog.setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        presetDialog.show(this.getFragmentManager(), "customPresetDialogFragment");
+    public void showSampleDialog(int padIndex) {
+        selectedPadIndex = padIndex;
+        sampleDialog = new CustomSampleDialog();
+        sampleDialog.setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        sampleDialog.show(this.getFragmentManager(), "customPresetDialogFragment");
     }
 
     @Override
@@ -350,7 +347,7 @@ public class CustomPresetEditorActivity extends Activity implements CustomSample
             PresetEntry editablePreset = config.getPresets().get(this.presetIndex);
             File presetFolder = new File(getExternalFilesDir(null).toString() + "/customPresets/" + config.getPresets().get(this.presetIndex).getId());
             for (int i = 0; i < 12; i++) {
-                editablePreset.getSamples().get(i).setColor(sampleNames[i]);
+                editablePreset.getSamples().get(i).setColor(sampleColors[i]);
                 samplesRenamingList.add(editablePreset.getSamples().get(i).getFileName());
             }
             com.dravenex.drumpadsguru.util.AppUtils.writeConfig(config, this.configPath);
@@ -410,7 +407,7 @@ public class CustomPresetEditorActivity extends Activity implements CustomSample
         this.pad12 = findViewById(R.id.customPad12);
         // Every pad starts with no sample and no color.
         this.samplePaths = new String[]{"", "", "", "", "", "", "", "", "", "", "", ""};
-        this.sampleNames = new String[]{"", "", "", "", "", "", "", "", "", "", "", ""};
+        this.sampleColors = new String[]{"", "", "", "", "", "", "", "", "", "", "", ""};
         // Up to 12 simultaneous streams, one per pad.
         soundPool = new SoundPool(12, AudioManager.STREAM_MUSIC, 0);
         // This order sets each pad's index 0..11, which matches the array slots and the file

@@ -161,7 +161,7 @@ public class CustomSampleDialog extends DialogFragment implements View.OnClickLi
         } catch (ClassCastException e) {
             // The hosting activity does NOT implement our listener
             throw new ClassCastException(activity.toString() +
-                    " must implement onSendCustomPadDataListener");
+                    " must implement SampleChoiceListener");
         }
     }
 

@@ -35,7 +35,7 @@ import com.downloader.Progress;
 import java.io.File;
 import java.util.ArrayList;
 
-import ui.lists.PresetAdapter2;
+import ui.lists.PresetListAdapter;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -44,7 +44,7 @@ import presets.PresetLoader;
 
 import sellebex.remote.PresetFetchTask;
 
-public class PresetListFragment extends Fragment implements PresetAdapter2.OnItemClickListener {
+public class PresetListFragment extends Fragment implements PresetListAdapter.OnItemClickListener {
 
     // предустановки в одном списке
 
@@ -52,11 +52,11 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
 
         // открытие предустановки
 
-        void onPresetAction(int position, boolean favoritePreset, boolean needTutor);
+        void onPresetAction(int position, boolean toTutorial, boolean isPresetDownloadable);
     }
     Preset selectedPreset;
 
-    private PresetAdapter2 allPresetsAdapter, favoritesAdapter, downloadedAdapter;
+    private PresetListAdapter allPresetsAdapter, favoritesAdapter, downloadedAdapter;
     private ArrayList<Preset> presets;
     /**
      * Each positions list maps a row in its adapter to an index in presets; onPresetClick relies
@@ -106,9 +106,9 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
     private void showOpenPresetDialog(final int position) {
 
         if (context == null) return;
-        // needTutor reads the preset's own downloaded field, not the preferences flag, and is
-        // captured before the buttons are wired.
-        final boolean needTutor = selectedPreset.getDownloaded().equals("1");
+        // isPresetDownloadable reads the preset's own downloaded field, not the preferences flag,
+        // and is captured before the buttons are wired.
+        final boolean isPresetDownloadable = selectedPreset.getDownloaded().equals("1");
         MaterialDialog dialog = new MaterialDialog.Builder(context)
                 .titleColorRes(R.color.accent_yellow)
                 .backgroundColorRes(R.color.colorPrimary)
@@ -122,13 +122,13 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
                         // The positive button opens the preset normally; the negative button below
                         // passes true as the second argument. Both use the presets index, not the
                         // row.
-                        listener.onPresetAction(position, false, needTutor);
+                        listener.onPresetAction(position, false, isPresetDownloadable);
                     }
                 })
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(final MaterialDialog dialog, final DialogAction action) {
-                        listener.onPresetAction(position, true, needTutor);
+                        listener.onPresetAction(position, true, isPresetDownloadable);
                     }
                 })
                 .build();
@@ -389,23 +389,23 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
         ArrayList<String> allPresetsNames = new ArrayList<>();
         ArrayList<String> allPresetsTags = new ArrayList<>();
         ArrayList<String> allPresetsTitles = new ArrayList<>();
-        ArrayList<String> allPresetsDescriptions = new ArrayList<>();
+        ArrayList<String> allPresetsLogos = new ArrayList<>();
 
         ArrayList<String> favoritePresetsNames = new ArrayList<>();
         ArrayList<String> favoritePresetsTags = new ArrayList<>();
         ArrayList<String> favoritePresetsTitles = new ArrayList<>();
-        ArrayList<String> favoritePresetsDescriptions = new ArrayList<>();
+        ArrayList<String> favoritePresetsLogos = new ArrayList<>();
 
         ArrayList<String> downloadedPresetsNames = new ArrayList<>();
         ArrayList<String> downloadedPresetsTags = new ArrayList<>();
         ArrayList<String> downloadedPresetsTitles = new ArrayList<>();
-        ArrayList<String> downloadedPresetsDescriptions = new ArrayList<>();
+        ArrayList<String> downloadedPresetsLogos = new ArrayList<>();
 
         for (int i = 0; i < presetsCount; i++) {
             allPresetsNames.add(presets.get(presetsCount - i - 1).getName());
             allPresetsTags.add(presets.get(presetsCount - i - 1).getTag());
             allPresetsTitles.add(presets.get(presetsCount - i - 1).getFreeFlag());
-            allPresetsDescriptions.add(presets.get(presetsCount - i - 1).getLogoFileName());
+            allPresetsLogos.add(presets.get(presetsCount - i - 1).getLogoFileName());
         }
 
         int allPositionsCount = allPresetsNames.size();
@@ -420,7 +420,7 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
                 downloadedPresetsNames.add(allPresetsNames.get(i));
                 downloadedPresetsTags.add(allPresetsTags.get(i));
                 downloadedPresetsTitles.add(allPresetsTitles.get(i));
-                downloadedPresetsDescriptions.add(allPresetsDescriptions.get(i));
+                downloadedPresetsLogos.add(allPresetsLogos.get(i));
             }
             // Favorites use a separate int key prefixed with "Favorite_", so they live beside the
             // download flag under the same preset name without clashing.
@@ -429,7 +429,7 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
                 favoritePresetsNames.add(allPresetsNames.get(i));
                 favoritePresetsTags.add(allPresetsTags.get(i));
                 favoritePresetsTitles.add(allPresetsTitles.get(i));
-                favoritePresetsDescriptions.add(allPresetsDescriptions.get(i));
+                favoritePresetsLogos.add(allPresetsLogos.get(i));
             }
         }
 
@@ -442,11 +442,11 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
             allPositions.add(lastIndex - i);
         }
 
-        allPresetsAdapter = new PresetAdapter2(getActivity(), allPresetsNames, allPresetsTags, allPresetsDescriptions,allPresetsTitles, allPositions);
-        downloadedAdapter = new PresetAdapter2(getActivity(), downloadedPresetsNames, downloadedPresetsTags, downloadedPresetsDescriptions, downloadedPresetsTitles, downloadedPositions);
+        allPresetsAdapter = new PresetListAdapter(getActivity(), allPresetsNames, allPresetsTags, allPresetsLogos,allPresetsTitles, allPositions);
+        downloadedAdapter = new PresetListAdapter(getActivity(), downloadedPresetsNames, downloadedPresetsTags, downloadedPresetsLogos, downloadedPresetsTitles, downloadedPositions);
         // The filtered lists are built once here, so items downloaded or marked favorite later
         // only show up in the downloaded and favorite lists after the fragment is created again.
-        favoritesAdapter = new PresetAdapter2(getActivity(), favoritePresetsNames, favoritePresetsTags, favoritePresetsDescriptions, favoritePresetsTitles, favoritePositions);
+        favoritesAdapter = new PresetListAdapter(getActivity(), favoritePresetsNames, favoritePresetsTags, favoritePresetsLogos, favoritePresetsTitles, favoritePositions);
     }
 
     @Override
@@ -495,29 +495,29 @@ public class PresetListFragment extends Fragment implements PresetAdapter2.OnIte
      */
     @Override
     public void onPresetClick(int position) {
-        int tempPosition = 0;
+        int presetIndex = 0;
         switch (filterMode) {
             case FILTER_ALL:
-                tempPosition = allPositions.get(position);
+                presetIndex = allPositions.get(position);
                 break;
 
             case FILTER_DOWNLOADED:
-                tempPosition = downloadedPositions.get(position);
+                presetIndex = downloadedPositions.get(position);
                 break;
 
             case FILTER_FAVORITE:
-                tempPosition = favoritePositions.get(position);
+                presetIndex = favoritePositions.get(position);
                 break;
         }
-        selectedPreset = presets.get(tempPosition);
+        selectedPreset = presets.get(presetIndex);
         // A preset counts as installed only if the flag is set and its "_12.wav" sample exists
         // under presetsDir/fileName/. A flag left over after the files were deleted leads back to
         // the download prompt.
         File presetFile = new File(presetsDir + selectedPreset.getFileName() + "/" + selectedPreset.getFileName() + "_12.wav");
 
         if (preferences.getString(selectedPreset.getName(), "0").equals("1") && presetFile.exists()) {
-            showOpenPresetDialog(tempPosition);
-        } else showDownloadPrompt(tempPosition);
+            showOpenPresetDialog(presetIndex);
+        } else showDownloadPrompt(presetIndex);
     }
 
     void loadPreferences() {

@@ -22,7 +22,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  * All five lists are read at the same position, so they must stay parallel and equally long. The
  * row count comes from presetNames.
  */
-public class PresetAdapter2 extends RecyclerView.Adapter<PresetAdapter2.PresetViewHolder> {
+public class PresetListAdapter extends RecyclerView.Adapter<PresetListAdapter.PresetViewHolder> {
 
     ArrayList<String> presetNames;
     ArrayList<String> presetTags;
@@ -33,7 +33,7 @@ public class PresetAdapter2 extends RecyclerView.Adapter<PresetAdapter2.PresetVi
     String userHash;
     Context context;
 
-    public PresetAdapter2(Context context, ArrayList<String> presetNames, ArrayList<String> presetTags, ArrayList<String> presetLogos, ArrayList<String> presetPriceCodes, ArrayList<Integer> presetIds) {
+    public PresetListAdapter(Context context, ArrayList<String> presetNames, ArrayList<String> presetTags, ArrayList<String> presetLogos, ArrayList<String> presetPriceCodes, ArrayList<Integer> presetIds) {
         this.presetNames = presetNames;
         this.presetTags = presetTags;
         this.presetLogos = presetLogos;
