@@ -73,12 +73,12 @@ public class MainMenu extends Activity {
 
     public void contactUs(View v) {
 
-        Intent Email = new Intent(Intent.ACTION_SEND);
-        Email.setType("text/plain");
-        Email.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
-        Email.putExtra(Intent.EXTRA_SUBJECT, "DRUM PADS GURU Suggestion");
-        Email.putExtra(Intent.EXTRA_TEXT, "");
-        startActivity(Intent.createChooser(Email, ""));
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+        emailIntent.setType("text/plain");
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "DRUM PADS GURU Suggestion");
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "");
+        startActivity(Intent.createChooser(emailIntent, ""));
     }
 
     @Override

@@ -392,7 +392,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
                 }
 
                 @Override
-                public void onAdFailedToLoad(int arg0) {
+                public void onAdFailedToLoad(int errorCode) {
                 }
 
                 @Override
@@ -731,14 +731,14 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
 
                 URL url = new URL(args[0]);
 
-                URLConnection conexion = url.openConnection();
-                conexion.setConnectTimeout(5000);
-                conexion.connect();
+                URLConnection connection = url.openConnection();
+                connection.setConnectTimeout(5000);
+                connection.connect();
 
                 String PATH = filesPath + "/" + args[1] + ".zip";
-                int lenghtOfFile = conexion.getContentLength();
+                int lengthOfFile = connection.getContentLength();
 
-                try (InputStream input = new BufferedInputStream(conexion.getInputStream());
+                try (InputStream input = new BufferedInputStream(connection.getInputStream());
                      OutputStream output = new FileOutputStream(PATH)) {
 
                     byte data[] = new byte[1024];
@@ -748,7 +748,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener, P
 
                     while ((count = input.read(data)) != -1) {
                         total += count;
-                        publishProgress("" + (lenghtOfFile > 0 ? (int) ((total * 100) / lenghtOfFile) : 0));
+                        publishProgress("" + (lengthOfFile > 0 ? (int) ((total * 100) / lengthOfFile) : 0));
                         output.write(data, 0, count);
                     }
 

@@ -318,7 +318,7 @@ public class PurchasePreset extends Activity implements
         }
     }
 
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         listenButton.setText(R.string.purchase_preset_listen);
     }
 

@@ -275,7 +275,7 @@ public class Records extends Activity implements RecordsAdapter.RecordsListener 
         Uri soundUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName()
                 + ".provider", recordedSampleToShare);
 
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("audio/*");
         share.putExtra(Intent.EXTRA_STREAM, soundUri);
         // A chooser lets the user pick the target app. The content URI is shared instead of a raw

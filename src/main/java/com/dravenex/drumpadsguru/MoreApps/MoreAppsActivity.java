@@ -30,9 +30,9 @@ public class MoreAppsActivity extends Activity {
 
 		ImageTitleAdapter adapter = new ImageTitleAdapter(this, imageIds, apps);
 
-		ListView apps_list = findViewById(R.id.more_apps_list_view);
-		apps_list.setAdapter(adapter);
-		apps_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		ListView appsList = findViewById(R.id.more_apps_list_view);
+		appsList.setAdapter(adapter);
+		appsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v,
 					int position, long id) {
 

@@ -400,7 +400,7 @@ public class PresetsActivity extends Activity implements View.OnClickListener {
         presetsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // tabMode must match the adapter that is currently set; each case reads the
                 // indices array built for that adapter, and a mismatch would pick the wrong preset
                 // or index past the array end.
