@@ -197,14 +197,14 @@ public class MenuActivity extends AppCompatActivity implements PresetListFragmen
         // order in navigationListener and the adapter.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 int menuItemId;
-                switch(i){
+                switch(position){
                     case 0: menuItemId = R.id.navigation_presets; break;
                     case 1: menuItemId = R.id.navigation_records; break;
                     case 2: menuItemId = R.id.navigation_custom_presets; break;
@@ -217,7 +217,7 @@ public class MenuActivity extends AppCompatActivity implements PresetListFragmen
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -300,9 +300,9 @@ public class MenuActivity extends AppCompatActivity implements PresetListFragmen
          * the latest instance the adapter created.
          */
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             Fragment page = null;
-            switch(i) {
+            switch(position) {
                 case 0:   page = presetsFragment = PresetListFragment.newInstance(); break;
                 case 1:   page = recordsFragment = RecordsFragment.newInstance(); break;
                 case 2:   page = customPresetsFragment = CustomPresetsFragment.newInstance(); break;
