@@ -109,7 +109,6 @@ public class TutorialBasicFragment extends Fragment implements TutorialAdapter.L
         super.onCreate(savedInstanceState);
         // loadTutorials calls getString, so it runs here after the base call instead of at field
         // initialization.
-        getArguments();
         loadTutorials();
     }
 

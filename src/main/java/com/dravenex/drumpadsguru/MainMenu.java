@@ -95,7 +95,6 @@ public class MainMenu extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_menu);
 
-        getIntent();
         bindViews();
 
         String[] menuItemTitles = {

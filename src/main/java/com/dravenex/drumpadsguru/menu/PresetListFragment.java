@@ -375,7 +375,6 @@ public class PresetListFragment extends Fragment implements PresetListAdapter.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
         loadPreferences();
         // presetRepository and preferences must exist before this line, which is why
         // loadPreferences runs first.
